@@ -1,0 +1,17 @@
+package com.midavel.gmushroom;
+
+final class SelectIdClickListener implements com.midavel.ag.a.a.a.a_2
+{
+  private ScoreScene owner;
+  
+  SelectIdClickListener(ScoreScene scene)
+  {
+    this.owner = scene;
+  }
+  
+  @Override
+  public final void a()
+  {
+    this.owner.parent.game.showInterstitial(this.owner.score);
+  }
+}

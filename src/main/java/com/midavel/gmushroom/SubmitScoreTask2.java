@@ -1,0 +1,16 @@
+package com.midavel.gmushroom;
+
+/**
+ * Opens the high-score ranking screen for this game.
+ */
+final class SubmitScoreTask2 implements Runnable {
+	private MushroomActivity activity;
+	SubmitScoreTask2(MushroomActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		HighScoreActivity.startTopRanks(activity, "http://scores.example/highscore/mushroom");
+	}
+}

@@ -1,0 +1,39 @@
+package com.midavel.gmushroom.effect;
+
+import com.midavel.ag.graphics.g2d.AtlasRegion;
+import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.gmushroom.Assets;
+import com.midavel.gmushroom.GameObject;
+import com.midavel.gmushroom.HitTester;
+
+public final class Button2 extends GameObject {
+	@Override
+	public final void drawContent(SpriteBatch batch) {
+		drawRegion(batch, Assets.pauseIcon, this.x, this.y);
+	}
+
+	public Button2() {
+		this.x = 450.0F;
+		this.y = 320.0F;
+	}
+
+	@Override
+	public final void act(float f) {
+
+	}
+
+	/**
+	 * Hit test uses the pause icon's atlas offsets, so the touch area follows the trimmed image
+	 * rather than the raw position.
+	 */
+	public final boolean contains(float tx, float ty) {
+		float x = this.x + this.sprite.offsetX;
+		// Offset is subtracted on y, unlike x.
+		float y = this.y - this.sprite.offsetY;
+		float width = this.sprite.width;
+		float height = this.sprite.height;
+		return HitTester.inRect(x, y, width, height, tx, ty);
+	}
+
+	private AtlasRegion sprite = Assets.pauseIcon;
+}

@@ -1,0 +1,55 @@
+package com.midavel.gmushroom.effect;
+
+import com.midavel.gmushroom.GameScene;
+import com.midavel.gmushroom.Sprites;
+
+public final class CollectTask extends BouncingSprite {
+    public CollectTask(GameScene target) {
+        super(target);
+    }
+
+    public MushroomHand hand;
+
+    /**
+     * Animation follows the hand's kind. Any kind above 3 reuses the fourth animation.
+     */
+    public final void setHand(MushroomHand hand3) {
+        this.hand = hand3;
+        switch (hand3.kind) {
+            case 0:
+                this.animation = Sprites.collectFirstAnim;
+                break;
+            case 1:
+                this.animation = Sprites.collectSecondAnim;
+                break;
+            case 2:
+                this.animation = Sprites.collectThirdAnim;
+                break;
+            case 3:
+                this.animation = Sprites.collectFourthAnim;
+                break;
+            default:
+                this.animation = Sprites.collectFourthAnim;
+                break;
+        }
+    }
+
+    @Override
+    public final void startFlight() {
+        super.startFlight();
+        // Aims after the base flight setup so the flight heads for the hand's current position.
+        this.aimAt(this.hand.x, this.hand.y);
+    }
+
+    @Override
+    final protected void onTimeout() {
+        this.scene.addSprite(this.hand);
+        this.scene.board.spawnBurst(this.x, this.y, 2);
+    }
+
+    @Override
+    final void onFinish() {
+        // Landing adds one item to the hand. addCard ignores it once the hand already holds five.
+        this.hand.addCard();
+    }
+}

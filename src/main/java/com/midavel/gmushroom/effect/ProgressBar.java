@@ -1,0 +1,58 @@
+package com.midavel.gmushroom.effect;
+
+import com.midavel.ag.graphics.g2d.AtlasRegion;
+import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.gmushroom.Assets;
+import com.midavel.gmushroom.GameObject;
+
+/**
+ * Bar that fills from 0 to 1 over target seconds, then stops.
+ */
+public final class ProgressBar extends GameObject {
+    private AtlasRegion background;
+    private FrameRegion foreground;
+    private float target;
+    private float progress;
+    private boolean done;
+
+    public ProgressBar(float x, float y) {
+        setPosition(x, y);
+        background = Assets.atlas.findRegion("progress.background");
+        foreground = new FrameRegion(this, Assets.atlas.findRegion("progress.foreground"));
+    }
+
+    @Override
+    public void drawContent(SpriteBatch spriteBatch) {
+        spriteBatch.draw(background, x, y);
+        spriteBatch.draw(foreground, x + 2, y + 3);
+    }
+
+    @Override
+    public void act(float delta) {
+        if (!done) {
+            // A target of zero ends at once without dividing.
+            if (progress < target) {
+                progress += delta;
+                foreground.advance(progress / target);
+            } else {
+                done = true;
+            }
+        }
+    }
+
+    @Override
+    public void show2() {
+        super.show2();
+        done = false;
+        progress = 0;
+        foreground.advance(0);
+    }
+
+    /**
+     * Resets first, so a new target always fills from empty.
+     */
+    public void setTarget(float seconds) {
+        show2();
+        target = seconds;
+    }
+}
