@@ -122,7 +122,7 @@ final public class AchievementScreen extends Screen {
 	//-------------------------------------------------------------
 
 	@Override
-	public final void a(float delta) {
+	public final void render(float delta) {
 		com.midavel.ag.graphics.h gl = com.midavel.ag.m.f;
 
 		gl.glClear(16384);

@@ -58,7 +58,7 @@ public final class FadeEffect {
 		}
 		
 		l action = fadingIn ? actionIn : actionOut;
-		action.a(dt);
+		action.render(dt);
 		
 		batch.e();
 		batch.a();

@@ -116,7 +116,7 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
                 this.currentScreen.resume();
             }
         } else if (this.currentScreen != null) {
-            this.currentScreen.act(dt);
+            this.currentScreen.render(dt);
         }
 
         // Logs the frame rate at most once every 5 seconds, and only in debug mode.

@@ -1,7 +1,5 @@
 package com.midavel.gmushroom;
 
-import com.midavel.ag.Engine;
-import com.midavel.ag.graphics.GL;
 import com.midavel.ag.math.Vector3;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.creature.Creature;
@@ -95,7 +93,7 @@ public class GameScene extends Screen {
 		LevelData.loadLevels(this);
 		board = new EntitySpawner();
 		board.init(this);
-		hud = new ProgressBar((camera.viewportWidth - Assets.atlas.findRegion("progress.background").width) * 0.5F, camera.viewportHeight - 35);
+		hud = new ProgressBar((camera.k - Assets.atlas.a("progress.background").d()) * 0.5F, camera.l - 35);
 		weaponIcons = new AmmoHud();
 		effects = new ScoreHud();
 		particles = new MineHud();
@@ -103,17 +101,17 @@ public class GameScene extends Screen {
 		touchPoint = new Vector3();
 		bangWeapon = new Bang(this);
 		backButton = new Button2();
-		readyDialog = new QuestScene(this, Assets.atlas.findRegion("title.ready"));
-		completeDialog = new QuestPanel(this, Assets.atlas.findRegion("title.complete"));
-		overDialog = new GameOverMenu(this, Assets.atlas.findRegion("title.over"));
+		readyDialog = new QuestScene(this, Assets.atlas.a("title.ready"));
+		completeDialog = new QuestPanel(this, Assets.atlas.a("title.complete"));
+		overDialog = new GameOverMenu(this, Assets.atlas.a("title.over"));
 		shopDialog = new HintMenu(this);
-		pauseDialog = new PauseMenuScreen(this, Assets.atlas.findRegion("title.pause"));
+		pauseDialog = new PauseMenuScreen(this, Assets.atlas.a("title.pause"));
 		introDialog = new SurvivalMenu(this);
 		statsDialog = new ScoreScene(this);
 	}
 
 	@Override
-	public final void act(float span) {
+	public final void render(float span) {
 		// Every 60 seconds of play time adds one to stat 9; the leftover is kept so no time is
 		// lost across the boundary.
 		if ((elapsed += span) > 60) {
@@ -179,23 +177,23 @@ public class GameScene extends Screen {
 			updateResults(span, false);
 		}
 		game.inputState.update(span);
-		GL gl = Engine.gl;
+		com.midavel.ag.graphics.h gl = com.midavel.ag.m.f;
 		gl.glClear(16384);
 		gl.glEnable(3553);
-		uiStage.setProjectionMatrix(camera.combined);
-		uiStage.disableBlending();
-		uiStage.begin();
-		uiStage.draw(Assets.background, 0.0F, 0.0F, camera.viewportWidth, camera.viewportHeight);
-		uiStage.end();
-		uiStage.enableBlending();
-		uiStage.begin();
+		uiStage.a(camera.g);
+		uiStage.d();
+		uiStage.a();
+		uiStage.a(Assets.background, 0.0F, 0.0F, camera.k, camera.l);
+		uiStage.b();
+		uiStage.e();
+		uiStage.a();
 		if (mode2 == 1)
-			uiStage.draw(Assets.finishLine, 20.0F, 0.0F, Assets.finishLine.width, camera.viewportHeight);
+			uiStage.a(Assets.finishLine, 20.0F, 0.0F, Assets.finishLine.d(), camera.l);
 		entities.render(uiStage);
 		bangWeapon.render(uiStage);
 		backButton.render(uiStage);
-		uiStage.end();
-		uiStage.begin();
+		uiStage.b();
+		uiStage.a();
 		effects.render(uiStage);
 		particles.render(uiStage);
 		if (mode2 < 2)
@@ -205,20 +203,20 @@ public class GameScene extends Screen {
 		if ((mode2 == 1) || (mode2 == 2))
 			wavePanel.render(uiStage);
 		if (mode2 == 3) {
-			Assets.font.setScale(0.65F);
-			Assets.font.draw(uiStage, levelLabel, 220.0F, 370.0F);
+			Assets.font.a(0.65F);
+			Assets.font.a(uiStage, levelLabel, 220.0F, 370.0F);
 		}
 		if (mode2 == 2) {
-			Assets.font.setScale(0.65F);
-			Assets.font.draw(uiStage, waveLabel, 220.0F, 370.0F);
+			Assets.font.a(0.65F);
+			Assets.font.a(uiStage, waveLabel, 220.0F, 370.0F);
 		}
-		uiStage.end();
+		uiStage.b();
 		if (overlay != null) {
 			overlay.draw();
 		}
-		uiStage.begin();
+		uiStage.a();
 		game.inputState.render(uiStage);
-		uiStage.end();
+		uiStage.b();
 	}
 
 	public final void startShake() {
@@ -290,7 +288,7 @@ public class GameScene extends Screen {
 						}
 
 					} catch (a.a.e ex) {
-						Engine.app.log("---> ", ex.getMessage());
+						com.midavel.ag.m.a.a("---> ", ex.getMessage());
 					}
 				} else if ((level < 5) && (enemies.size() == 0)) {
 					level++;
@@ -523,9 +521,9 @@ public class GameScene extends Screen {
 			shakeTime--;
 			// Moves the camera back to centre and then offsets it by the remaining shake ticks,
 			// flipping sign every two ticks so the view shakes as it settles.
-			float newY = camera.viewportHeight * 0.5F - camera.position.y - (shakeTime % 4 < 2 ? shakeTime : -shakeTime);
-			camera.position.add(0, newY, 0);
-			camera.update();
+			float newY = camera.l * 0.5F - camera.b.b - (shakeTime % 4 < 2 ? shakeTime : -shakeTime);
+			camera.b.add(0, newY, 0);
+			camera.a();
 		}
 	}
 
@@ -586,7 +584,7 @@ public class GameScene extends Screen {
 					data.completeStage(mode2, stage);
 
 				} catch (a.a.e e) {
-					Engine.app.log("error",
+					com.midavel.ag.m.a.a("error",
 							"loading win dialg quests");
 				}
 				setOverlay(completeDialog);
@@ -663,7 +661,7 @@ public class GameScene extends Screen {
 			entities.update(0);
 
 		} catch (a.a.e e) {
-			Engine.app.log("error", e.getMessage());
+			com.midavel.ag.m.a.a("error", e.getMessage());
 		}
 		spawnTimer = 0;
 		remainingEnemies = 0;
@@ -677,7 +675,7 @@ public class GameScene extends Screen {
 						plan.d(2).c(1));
 				readyDialog.setQuestProgress(mode2, stage);
 			} catch (a.a.e e) {
-				Engine.app.log("error",
+				com.midavel.ag.m.a.a("error",
 						"loading ready dialg quests");
 			}
 			setOverlay(readyDialog);
@@ -946,10 +944,10 @@ public class GameScene extends Screen {
 	public final boolean touchDown(int px, int py, int pointer, int button) {
 		if (overlay != null)
 			return overlay.touchDown(px, py, pointer, button);
-		camera.unproject(touchPoint.set(px, py, 0));
-		float wx = touchPoint.x;
+		camera.unproject(touchPoint.a(px, py, 0));
+		float wx = touchPoint.a;
 		// Touch y is flipped against 344 to match the world coordinates used here.
-		float wy = 344 - touchPoint.y;
+		float wy = 344 - touchPoint.b;
 		killEnemiesNear(wx, wy);
 		if (bonusCount > 0) {
 			List wl = projectiles;
@@ -1000,7 +998,7 @@ public class GameScene extends Screen {
 			if (pressedOnUi && currentWeapon != null) {
 				b2 = true;
 			} else {
-				camera.unproject(touchPoint.set(px, py, 0));
+				camera.unproject(touchPoint.a(px, py, 0));
 				WeaponBase target = currentWeapon == null ? bangWeapon
 						: currentWeapon;
 				b2 = target.isFinished();
@@ -1018,9 +1016,9 @@ public class GameScene extends Screen {
 			if (pressedOnUi && currentWeapon != null) {
 				b2 = true;
 			} else {
-				camera.unproject(touchPoint.set(px, py, 0));
-				float wx = touchPoint.x;
-				float wy = 344 - touchPoint.y;
+				camera.unproject(touchPoint.a(px, py, 0));
+				float wx = touchPoint.a;
+				float wy = 344 - touchPoint.b;
 				killEnemiesNear(wx, wy);
 				WeaponBase target = currentWeapon == null ? bangWeapon
 						: currentWeapon;

@@ -224,7 +224,7 @@ final public class LevelData {
 				int code = Integer.parseInt(value);
 				// The tens digit picks the kind of cell: code 23 gives block 2 (enemy) with enemy
 				// type 23-18=5.
-				int block = com.midavel.ag.utils.b.e((float)code / 10);
+				int block = com.midavel.ag.utils.MathUtils.floor((float)code / 10);
 
 				blockCount += 2;
 
@@ -331,8 +331,8 @@ final public class LevelData {
 				break;
 			}
 			case 3: {
-				scene.mode = com.midavel.ag.utils.b
-					.f(1 + (float)scene.stage / 8);
+				scene.mode = com.midavel.ag.utils.MathUtils
+					.ceil(1 + (float)scene.stage / 8);
 				scene.waveTimer = 30;
 				scene.remainingEnemies = 2 + 3 * scene.stage;
 

@@ -65,9 +65,9 @@ public final class ShopScene extends Screen {
 		stage.a(titleLabel);
 		
 		TextButton continueButton = new TextButton("continue.button", "Continue");
-		continueButton.action = new PauseExitAction(this);
+		continueButton.a = new PauseExitAction(this);
 		continueButton.setWidth(150);
-		continueButton.k = (camera.k - continueButton.width) * 0.5f;
+		continueButton.k = (camera.k - continueButton.m_2) * 0.5f;
 		continueButton.l = 48;
 		
 		stage.a(continueButton);

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.creature;
 
-import com.midavel.ag.graphics.g2d.AtlasRegion;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.h;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.FrameAnimation;
 import com.midavel.gmushroom.GameScene;
@@ -110,7 +110,7 @@ final public class Beetle extends Creature {
         this.scene.board.spawnBurst(this.target.x, this.target.y, 2);
         int leafIndex = random.nextInt(5) + this.target.kind * 5;
         List foods = Assets.foods;
-        this.leaf = (AtlasRegion) foods.get(leafIndex);
+        this.leaf = (h) foods.get(leafIndex);
         // An emptied hand goes back to the scene and the target is cleared, so callers must not
         // use target after this.
         if (this.target.getCount() == 0) {
@@ -121,22 +121,22 @@ final public class Beetle extends Creature {
     }
 
     @Override
-    public final void drawContent(SpriteBatch batch) {
+    public final void drawContent(e batch) {
         if (this.state == this.idleState) {
-            batch.setColor(1.0F, 1.0F, 1.0F, this.alpha);
+            batch.a(1.0F, 1.0F, 1.0F, this.alpha);
             int frameIndex = this.frame;
             if (this.frozen) {
                 // While frozen the frames cycle 2, 3, 4 by flashTick.
                 frameIndex = flashFrames[this.flashTick % 3];
             }
 
-            this.drawRegion(batch, (AtlasRegion) this.sprite.frames.get(frameIndex), this.x, this.y);
+            this.drawRegion(batch, (h) this.sprite.frames.get(frameIndex), this.x, this.y);
             if (this.leaf != null) {
                 this.drawRegion(batch, this.leaf, this.x + 15.0F, this.y - 10.0F);
             }
 
             // Resets the batch tint so the alpha used here does not fade later draws.
-            batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+            batch.a(1.0F, 1.0F, 1.0F, 1.0F);
         } else if (this.state == this.exitState) {
             super.drawContent(batch);
         }
@@ -169,7 +169,7 @@ final public class Beetle extends Creature {
     private static int[][] offsets = new int[][]{{18, -2}, {10, -16}, {-7, -21}, {-25, -16}, {-31, -2}, {-25, 12}, {-7, 17}, {10, 12}};
     private static int[] flashFrames = new int[]{2, 3, 4};
     private int dir;
-    private AtlasRegion leaf;
+    private h leaf;
     float alpha;
     int hits;
     int frame;

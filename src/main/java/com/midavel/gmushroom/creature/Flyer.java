@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.creature;
 
-import com.midavel.ag.graphics.g2d.AtlasRegion;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.h;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.FrameAnimation;
 import com.midavel.gmushroom.GameScene;
@@ -41,9 +41,9 @@ public final class Flyer extends Creature {
     }
 
     @Override
-    public final void drawContent(SpriteBatch batch) {
+    public final void drawContent(e batch) {
         if (this.image != null && this.state != this.exitState) {
-            this.drawRegion(batch, this.image, this.x, this.y + 2.0F, this.image.width, this.image.height, this.image.width * 0.5F, this.image.height * 0.5F, this.frame);
+            this.drawRegion(batch, this.image, this.x, this.y + 2.0F, this.image.d(), this.image.e(), this.image.d() * 0.5F, this.image.e() * 0.5F, this.frame);
         }
 
         super.drawContent(batch);
@@ -154,10 +154,10 @@ public final class Flyer extends Creature {
                 // animateEffect.
                 switch (this.variant - 1) {
                     case 7:
-                        this.image = (AtlasRegion) Assets.prizeKey.get(1);
+                        this.image = (h) Assets.prizeKey.get(1);
                         break;
                     case 8:
-                        this.image = (AtlasRegion) Assets.prizeDiamond.get(2);
+                        this.image = (h) Assets.prizeDiamond.get(2);
                 }
             }
         }
@@ -202,7 +202,7 @@ public final class Flyer extends Creature {
     }
 
     public float speed2;
-    AtlasRegion image;
+    h image;
     boolean movingRight;
     int frame;
     boolean hit = false;

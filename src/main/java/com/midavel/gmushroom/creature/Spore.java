@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.creature;
 
-import com.midavel.ag.graphics.g2d.AtlasRegion;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.h;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.FrameAnimation;
 import com.midavel.gmushroom.GameScene;
 import com.midavel.gmushroom.ObjectPool;
@@ -78,9 +78,9 @@ final public class Spore extends Creature {
     }
 
     @Override
-    public final void drawContent(SpriteBatch batch) {
+    public final void drawContent(e batch) {
         if (this.effect != null && this.state != this.exitState) {
-            this.drawRegion(batch, this.effect, this.x + 40.0F, this.y + 5.0F, this.effect.width, this.effect.height, this.effectFrame);
+            this.drawRegion(batch, this.effect, this.x + 40.0F, this.y + 5.0F, this.effect.d(), this.effect.e(), this.effectFrame);
         }
 
         super.drawContent(batch);
@@ -134,7 +134,7 @@ final public class Spore extends Creature {
 
     boolean flipped;
     float waitTime;
-    AtlasRegion effect;
+    h effect;
     int effectFrame;
     boolean active2 = true;
     private FrameAnimation hitAnim;

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 import com.midavel.gmushroom.GameScene;
@@ -12,7 +12,7 @@ import com.midavel.gmushroom.GameScene;
 public final class BadgeEffect extends GameObject {
 
     private GameScene scene;
-    private TextureRegion badge;
+    private h badge;
     private float[] scales = {0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f, 1f, 1f, 1f, 0.9f, 0.7f, 0.5f};
     private int frame = 0;
 
@@ -21,12 +21,12 @@ public final class BadgeEffect extends GameObject {
     }
 
     @Override
-    public void drawContent(SpriteBatch batch) {
+    public void drawContent(e batch) {
         final int f = frame / 2;
         // The scale table is used as alpha.
-        batch.setColor(1, 1, 1, scales[f]);
+        batch.a(1, 1, 1, scales[f]);
         drawRegion(batch, badge, x, y - f * 4);
-        batch.setColor(1, 1, 1, 1);
+        batch.a(1, 1, 1, 1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.FrameAnimation;
 import com.midavel.gmushroom.GameMain;
@@ -84,7 +84,7 @@ public abstract class BouncingSprite extends GameObject {
     }
 
     @Override
-    public final void drawContent(SpriteBatch spriteBatch) {
+    public final void drawContent(e spriteBatch) {
         drawRegion(spriteBatch, animation.getFrame(elapsed, 0), x, y);
     }
 

@@ -1,14 +1,14 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.AtlasRegion;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.h;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 import com.midavel.gmushroom.HitTester;
 
 public final class Button2 extends GameObject {
 	@Override
-	public final void drawContent(SpriteBatch batch) {
+	public final void drawContent(e batch) {
 		drawRegion(batch, Assets.pauseIcon, this.x, this.y);
 	}
 
@@ -27,13 +27,13 @@ public final class Button2 extends GameObject {
 	 * rather than the raw position.
 	 */
 	public final boolean contains(float tx, float ty) {
-		float x = this.x + this.sprite.offsetX;
+		float x = this.x + this.sprite.h;
 		// Offset is subtracted on y, unlike x.
-		float y = this.y - this.sprite.offsetY;
-		float width = this.sprite.width;
-		float height = this.sprite.height;
+		float y = this.y - this.sprite.i;
+		float width = this.sprite.d();
+		float height = this.sprite.e();
 		return HitTester.inRect(x, y, width, height, tx, ty);
 	}
 
-	private AtlasRegion sprite = Assets.pauseIcon;
+	private h sprite = Assets.pauseIcon;
 }

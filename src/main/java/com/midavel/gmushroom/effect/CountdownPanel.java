@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.EntitySpawner;
 import com.midavel.gmushroom.FrameAnimation;
@@ -14,7 +14,7 @@ import com.midavel.gmushroom.GameScene;
 public final class CountdownPanel extends GridItem {
 
 
-    private TextureRegion background;
+    private h background;
     private FrameAnimation slot;
 
     public CountdownPanel(GameScene scene) {
@@ -24,7 +24,7 @@ public final class CountdownPanel extends GridItem {
     }
 
     @Override
-    public void drawContent2(SpriteBatch spriteBatch) {
+    public void drawContent2(e spriteBatch) {
         drawRegion(spriteBatch, background, x, y);
         if (slot.looping)
             drawRegion(spriteBatch, slot.getFrame(timer, 0), x + 19, y - 43);

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.BitmapFont;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.c;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 import com.midavel.gmushroom.GameScene;
@@ -21,7 +21,7 @@ public final class FadeLabel extends GameObject {
     private float[] scaleBig = {0.3f, 0.7f, 0.9f, 1.1f, 1.1f, 1.1f, 1.2f, 1.2f, 1.2f, 1.2f, 1f, 0.8f};
     private float[] scaleSmall = {0.3f, 1.1f, 1.1f, 1.2f, 1.2f, 1.2f, 1.2f, 1.2f, 1.2f, 1.2f, 1.1f, 0.8f};
     private float[] alphaTable = {0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f, 1f, 1f, 1f, 0.9f, 0.7f, 0.5f};
-    private BitmapFont font;
+    private c font;
 
     public FadeLabel(GameScene scene) {
         this.scene = scene;
@@ -31,17 +31,17 @@ public final class FadeLabel extends GameObject {
     }
 
     @Override
-    public void drawContent(SpriteBatch batch) {
+    public void drawContent(e batch) {
         // Each table entry lasts two frames; 12 entries cover frames 0..23.
         final int f = frame / 2;
-        batch.setColor(1, 1, 1, alphaTable[f]);
+        batch.a(1, 1, 1, alphaTable[f]);
         final float scale = scaleBig[f];
         drawRegion(batch, Assets.comboBlink, x - 41 * scale, y + 27 * scale, 82 * scale, 54 * scale);
         final float scale2 = scaleSmall[f];
         drawRegion(batch, Assets.combo, x - 33 * scale2, y + 8 * scale2, 54 * scale2, 14 * scale2);
-        font.setScale(0.45f);
+        font.a(0.45f);
         drawText(batch, font, counter, x + 25 * scale2, y - 5 * scale2);
-        batch.setColor(1, 1, 1, 1);
+        batch.a(1, 1, 1, 1);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.h;
 
-final class FrameRegion extends TextureRegion {
+final class FrameRegion extends h {
 	private int regionX;
 	private int regionY;
 	private ProgressBar owner;
@@ -13,10 +13,10 @@ final class FrameRegion extends TextureRegion {
 	private float v1;
 	private float v2;
 
-	public FrameRegion(ProgressBar bar, TextureRegion region) {
+	public FrameRegion(ProgressBar bar, h region) {
 		super(region);
 		this.owner = bar;
-		int regionWidth = region.getRegionWidth();
+		int regionWidth = region.d();
 		this.frameStep = regionWidth;
 		int x = region.getRegionX();
 		this.regionX = x;
@@ -32,7 +32,7 @@ final class FrameRegion extends TextureRegion {
 		this.u1 = u;
 		float v = this.regionY * invHeight;
 		this.v1 = v;
-		float bottom = (this.regionY + region.getRegionHeight()) * invHeight;
+		float bottom = (this.regionY + region.e()) * invHeight;
 		this.v2 = bottom;
 	}
 

@@ -1,6 +1,6 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.GameObject;
 import com.midavel.gmushroom.GameScene;
 import com.midavel.gmushroom.SoundManager;
@@ -29,7 +29,7 @@ abstract public class GridItem extends GameObject {
     public abstract boolean tryUse(boolean apply);
 
     @Override
-    final public void drawContent(SpriteBatch batch) {
+    final public void drawContent(e batch) {
         if (this.done) {
             this.drawRegion(batch, Sprites.vanishAnim.getFrame(this.timer, 0), this.x, this.y);
         } else {
@@ -38,7 +38,7 @@ abstract public class GridItem extends GameObject {
 
     }
 
-    public abstract void drawContent2(SpriteBatch batch);
+    public abstract void drawContent2(e batch);
 
     @Override
     final public void act(float delta) {

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.EntitySpawner;
 import com.midavel.gmushroom.FrameAnimation;
@@ -13,7 +13,7 @@ import com.midavel.gmushroom.GameScene;
  */
 public final class HatchPanel extends GridItem {
     
-    private TextureRegion background;
+    private h background;
     private FrameAnimation[] slots;
     private float slotWidth;
     private float slotHeight;
@@ -27,13 +27,13 @@ public final class HatchPanel extends GridItem {
             slots[i] = new FrameAnimation(0.2f, Assets.chestKeys);
         }
         // The slot size is taken from the first key frame and used for the rotated slots.
-        final TextureRegion frame = slots[0].getFrame(timer, 0);
-        slotWidth = frame.getWidth();
-        slotHeight = frame.getHeight();
+        final h frame = slots[0].getFrame(timer, 0);
+        slotWidth = frame.d();
+        slotHeight = frame.e();
     }
 
     @Override
-    public void drawContent2(SpriteBatch spriteBatch) {
+    public void drawContent2(e spriteBatch) {
         drawRegion(spriteBatch, background, x, y);
         FrameAnimation slot = slots[0];
         // Only lit slots are drawn; the second and third are rotated by -120 and 120 degrees.

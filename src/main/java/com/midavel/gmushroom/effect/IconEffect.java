@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 
@@ -10,10 +10,10 @@ import com.midavel.gmushroom.GameObject;
  */
 public final class IconEffect extends GameObject {
 
-    private TextureRegion icon;
+    private h icon;
 
     @Override
-    public void drawContent(SpriteBatch batch) {
+    public void drawContent(e batch) {
         drawRegion(batch, icon, x, y);
     }
 
@@ -26,6 +26,6 @@ public final class IconEffect extends GameObject {
         this.x = x;
         this.y = y;
         // No update logic; the position and image are set only here.
-        this.icon = (TextureRegion) Assets.flowers.get(index);
+        this.icon = (h) Assets.flowers.get(index);
     }
 }

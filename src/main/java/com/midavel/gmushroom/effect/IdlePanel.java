@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameScene;
 
@@ -9,14 +9,14 @@ import com.midavel.gmushroom.GameScene;
  * Plain item with no countdown; whether it can be used depends on the flag passed in.
  */
 public class IdlePanel extends GridItem {
-    TextureRegion sprite = Assets.chest2;
+    h sprite = Assets.chest2;
 
     public IdlePanel(GameScene scene) {
         super(scene);
     }
 
     @Override
-    public final void drawContent2(SpriteBatch batch) {
+    public final void drawContent2(e batch) {
         drawRegion(batch, sprite, x, y);
     }
 

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 
@@ -9,10 +9,10 @@ import com.midavel.gmushroom.GameObject;
  * Static wall image; index is 1-based.
  */
 public final class MarkerEffect extends GameObject {
-    private TextureRegion marker;
+    private h marker;
 
     @Override
-    public final void drawContent(SpriteBatch spriteBatch) {
+    public final void drawContent(e spriteBatch) {
         drawRegion(spriteBatch, marker, x, y);
     }
 
@@ -30,6 +30,6 @@ public final class MarkerEffect extends GameObject {
         this.x = x;
         this.y = y;
         // An index of 0 would read entry -1, so callers pass 1 or more.
-        this.marker = (TextureRegion) Assets.walls.get(index - 1);
+        this.marker = (h) Assets.walls.get(index - 1);
     }
 }

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.AtlasRegion;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.h;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameMain;
 import com.midavel.gmushroom.GameObject;
@@ -22,7 +22,7 @@ public final class MushroomHand extends GameObject {
 	}
 
 	@Override
-	public final void drawContent(SpriteBatch batch) {
+	public final void drawContent(e batch) {
 
 		// 手掌礼物 盘子
 		this.drawRegion(batch, Assets.glade, this.x - 10.0F - 2.0F, this.y + 8.0F);
@@ -34,7 +34,7 @@ public final class MushroomHand extends GameObject {
 			int j = this.order[i];
 			// Each kind owns five consecutive entries in Assets.foods, so kind 2, slot 3 reads
 			// entry 13.
-			AtlasRegion sprite2 = (AtlasRegion) foods.get(this.kind * 5 + j);
+			h sprite2 = (h) foods.get(this.kind * 5 + j);
 			float offsetX = offsetX2[j];
 			float x2 = this.x;
 			float itemX = x2 + offsetX - 2.0F;

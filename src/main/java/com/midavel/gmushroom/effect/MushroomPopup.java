@@ -1,8 +1,8 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.BitmapFont;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.c;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
@@ -24,12 +24,12 @@ public final class MushroomPopup extends GameObject {
     private String title;
     private String subtitle;
     private String levelText;
-    private TextureRegion sprite;
+    private h sprite;
     private TextBuffer percentText;
     private float alpha;
     private boolean flashed;
     private float elapsed;
-    private BitmapFont font = Assets.font;
+    private c font = Assets.font;
 
     /**
      * Call on every reuse; it resets flash, timer, alpha and percent, so a pooled popup starts
@@ -38,7 +38,7 @@ public final class MushroomPopup extends GameObject {
     public void setup(int row, int column) {
         show2();
         // Centres the panel horizontally, with 135 taken as half its drawn width.
-        x = scene.camera.viewportWidth * 0.5f - 135;
+        x = scene.camera.k * 0.5f - 135;
         y = 0;
         this.row = row;
         this.column = column;
@@ -60,25 +60,25 @@ public final class MushroomPopup extends GameObject {
     }
 
     @Override
-    public void drawContent(SpriteBatch batch) {
-        batch.setColor(1, 1, 1, alpha);
-        batch.draw(sprite, x, y);
-        font.setColor(1, 1, 0, alpha);
-        font.setScale(0.42f);
-        font.draw(batch, title, x + 50, y + 58);
+    public void drawContent(e batch) {
+        batch.a(1, 1, 1, alpha);
+        batch.a(sprite, x, y);
+        font.a(1, 1, 0, alpha);
+        font.a(0.42f);
+        font.a(batch, title, x + 50, y + 58);
         // Right-aligns the cost at about x + 250, allowing 12 pixels per character.
-        font.draw(batch, levelText, x + 250 - levelText.length() * 12, y + 58);
-        font.setColor(1, 1, 1, alpha);
-        font.setScale(0.38f);
-        font.draw(batch, subtitle, x + 50, y + 30);
+        font.a(batch, levelText, x + 250 - levelText.length() * 12, y + 58);
+        font.a(1, 1, 1, alpha);
+        font.a(0.38f);
+        font.a(batch, subtitle, x + 50, y + 30);
         // The percent label appears only for unfinished goals; at 100 the panel shows as enabled.
         if(percent < 100) {
-            font.setColor(0.8235f, 0.8235f, 0.8235f, alpha);
-            font.draw(batch, percentText, x + 32 - percentText.length() * 6, y + 35);
+            font.a(0.8235f, 0.8235f, 0.8235f, alpha);
+            font.a(batch, percentText, x + 32 - percentText.length() * 6, y + 35);
         }
         // Font and batch colours are shared, so both go back to opaque white for later draws.
-        font.setColor(1, 1, 1, 1);
-        batch.setColor(1, 1, 1, 1);
+        font.a(1, 1, 1, 1);
+        batch.a(1, 1, 1, 1);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class MushroomPopup extends GameObject {
             // every frame for two seconds.
             if(!flashed) {
                 flashed = true;
-                final float x2 = x + sprite.packedWidth * 0.5f;
-                final float y2 = y + sprite.packedHeight * 0.5f;
+                final float x2 = x + sprite.j * 0.5f;
+                final float y2 = y + sprite.k * 0.5f;
                 int count = MathUtils.random(20, 30);
                 for (int i = 0; i < count; i++)
                     scene.board.spawnSplash(x2, y2);

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.AtlasRegion;
-import com.midavel.ag.graphics.g2d.SpriteBatch;
+import com.midavel.ag.graphics.g2d.h;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 
@@ -9,7 +9,7 @@ import com.midavel.gmushroom.GameObject;
  * Bar that fills from 0 to 1 over target seconds, then stops.
  */
 public final class ProgressBar extends GameObject {
-    private AtlasRegion background;
+    private h background;
     private FrameRegion foreground;
     private float target;
     private float progress;
@@ -17,14 +17,14 @@ public final class ProgressBar extends GameObject {
 
     public ProgressBar(float x, float y) {
         setPosition(x, y);
-        background = Assets.atlas.findRegion("progress.background");
-        foreground = new FrameRegion(this, Assets.atlas.findRegion("progress.foreground"));
+        background = Assets.atlas.a("progress.background");
+        foreground = new FrameRegion(this, Assets.atlas.a("progress.foreground"));
     }
 
     @Override
-    public void drawContent(SpriteBatch spriteBatch) {
-        spriteBatch.draw(background, x, y);
-        spriteBatch.draw(foreground, x + 2, y + 3);
+    public void drawContent(e spriteBatch) {
+        spriteBatch.a(background, x, y);
+        spriteBatch.a(foreground, x + 2, y + 3);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
@@ -16,7 +16,7 @@ import java.util.Random;
 public final class SparkEffect extends GameObject {
 
     private GameScene scene;
-    private TextureRegion sprite;
+    private h sprite;
     private int angle;
     private int frameWidth;
     private int frameHeight;
@@ -31,10 +31,10 @@ public final class SparkEffect extends GameObject {
     }
 
     @Override
-    public void drawContent(SpriteBatch batch) {
-        batch.setColor(1, 1, 1, alpha);
+    public void drawContent(e batch) {
+        batch.a(1, 1, 1, alpha);
         drawRegion(batch, sprite, x, y, frameWidth, frameHeight, angle);
-        batch.setColor(1, 1, 1, 1);
+        batch.a(1, 1, 1, 1);
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class SparkEffect extends GameObject {
     public void spawn(float x, float y) {
         Random random = MathUtils.randomGenerator;
         if(random.nextBoolean()) {
-            sprite = (TextureRegion) Assets.leaf.get(random.nextInt(3));
+            sprite = (h) Assets.leaf.get(random.nextInt(3));
         } else {
-            sprite = (TextureRegion) Assets.treePart.get(random.nextInt(3));
+            sprite = (h) Assets.treePart.get(random.nextInt(3));
         }
         alpha = 1;
         angle = random.nextInt(360);
-        frameWidth = sprite.regionWidth;
-        frameHeight = sprite.regionHeight;
+        frameWidth = sprite.d();
+        frameHeight = sprite.e();
         // Fade rate is 0.02..0.04 per frame, so the sprite lasts about 25 to 50 frames.
         fade = random.nextFloat() * 0.02f + 0.02f;
         // Retries until both offsets are at least 10, which keeps the drift divisors away from

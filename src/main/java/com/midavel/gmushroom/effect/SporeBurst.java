@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
@@ -13,20 +13,20 @@ import com.midavel.gmushroom.GameScene;
 public final class SporeBurst extends GameObject {
 
     private GameScene scene;
-    private TextureRegion icon;
-    private TextureRegion shadow;
+    private h icon;
+    private h shadow;
     public int frame;
     public int extra;
 
     public SporeBurst(GameScene scene) {
         this.scene = scene;
         // frame is still 0 here, so the first tree image stays until place is called.
-        icon = (TextureRegion) Assets.trees.get(frame);
+        icon = (h) Assets.trees.get(frame);
         shadow = Assets.treeShadow;
     }
 
     @Override
-    public void drawContent(SpriteBatch batch) {
+    public void drawContent(e batch) {
         drawRegion(batch, icon, x, y);
         // Frames 0..2 get a shadow; frame 3, the burst image, gets none.
         if(frame < 3)
@@ -43,16 +43,16 @@ public final class SporeBurst extends GameObject {
         this.y = y;
         // Two indexes share each tree frame; e.g. indexes 4 and 5 give frame 2.
         this.frame = index / 2;
-        icon = (TextureRegion) Assets.trees.get(frame);
+        icon = (h) Assets.trees.get(frame);
     }
 
     public void burst(){
         scene.stats[9] ++;
         frame = 3;
-        icon = (TextureRegion) Assets.trees.get(frame);
-        final float x2 = x + icon.packedWidth * 0.5f;
+        icon = (h) Assets.trees.get(frame);
+        final float x2 = x + icon.j * 0.5f;
         // Smoke starts at the horizontal centre and half a height below y.
-        final float y2 = y - icon.packedHeight * 0.5f;
+        final float y2 = y - icon.k * 0.5f;
         int count = MathUtils.random(40, 60);
         for (int i = 0; i < count; i++)
             scene.board.spawnSmoke(x2, y2);

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 
@@ -13,10 +13,10 @@ public final class TileEffect extends GameObject {
     /**
      * Built while index is still 0, so this shows the first road tile until place is called.
      */
-    private TextureRegion tile = (TextureRegion) Assets.road.get(index);
+    private h tile = (h) Assets.road.get(index);
 
     @Override
-    public final void drawContent(SpriteBatch spriteBatch) {
+    public final void drawContent(e spriteBatch) {
         drawRegion(spriteBatch, tile, x, y);
     }
 
@@ -30,6 +30,6 @@ public final class TileEffect extends GameObject {
         // Tile 8 is drawn 24 units higher than the rest.
         this.y = index == 8 ? y + 24 : y;
         this.index = index - 1;
-        this.tile = (TextureRegion) Assets.road.get(this.index);
+        this.tile = (h) Assets.road.get(this.index);
     }
 }

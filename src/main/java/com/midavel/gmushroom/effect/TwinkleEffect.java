@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.effect;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
@@ -15,7 +15,7 @@ import java.util.Random;
 public final class TwinkleEffect extends GameObject {
 
     private GameScene scene;
-    private TextureRegion sprite;
+    private h sprite;
     private float alpha;
     private int angle;
     private int frameWidth;
@@ -30,12 +30,12 @@ public final class TwinkleEffect extends GameObject {
     }
 
     @Override
-    public void drawContent(SpriteBatch spriteBatch) {
+    public void drawContent(e spriteBatch) {
         // alpha starts at 2, so alpha % 1 makes the glow fade out once, jump back bright at 1,
         // then fade again before recycling.
-        spriteBatch.setColor(1, 1, 1, alpha % 1);
-        spriteBatch.draw(sprite, x, y, 0, 0, frameWidth, frameHeight, 1, 1, angle);
-        spriteBatch.setColor(1, 1, 1,1);
+        spriteBatch.a(1, 1, 1, alpha % 1);
+        spriteBatch.a(sprite, x, y, 0, 0, frameWidth, frameHeight, 1, 1, angle);
+        spriteBatch.a(1, 1, 1,1);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class TwinkleEffect extends GameObject {
         // Starting at 2 gives two fade cycles; see the modulo in drawContent.
         alpha = 2;
         angle = random.nextInt(360);
-        frameWidth = sprite.regionWidth;
-        frameHeight = sprite.regionHeight;
+        frameWidth = sprite.d();
+        frameHeight = sprite.e();
         fade = random.nextFloat() * 0.02f + 0.02f;
         // Spread is wider horizontally (±100) than vertically (±20). Offsets under 10 are retried
         // so the divisors below never reach zero.

@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.weapon;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameScene;
 import com.midavel.gmushroom.SaveData;
@@ -30,7 +30,7 @@ public class Trap extends WeaponBase {
 	public int gridX, gridY;
 	private boolean placed;
 	private boolean hovered;
-	private TextureRegion icon;
+	private h icon;
 	private boolean triggered;
 
 	public Trap(GameScene scene) {
@@ -38,11 +38,11 @@ public class Trap extends WeaponBase {
 	}
 
 	@Override
-	public final void drawContent(SpriteBatch batch) {
+	public final void drawContent(e batch) {
 		super.drawContent(batch);
 		if (active && !placed) {
 			drawRegion(batch, Assets.weaponBound, 415, 20);
-			drawRegion(batch, (TextureRegion) Assets.trapAct.get(5), 434, 13);
+			drawRegion(batch, (h) Assets.trapAct.get(5), 434, 13);
 		}
 		if (placed || hovered) {
 			if (icon != null) {

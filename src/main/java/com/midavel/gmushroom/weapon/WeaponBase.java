@@ -1,7 +1,7 @@
 package com.midavel.gmushroom.weapon;
 
-import com.midavel.ag.graphics.g2d.SpriteBatch;
-import com.midavel.ag.graphics.g2d.TextureRegion;
+import com.midavel.ag.graphics.g2d.e;
+import com.midavel.ag.graphics.g2d.h;
 import com.midavel.gmushroom.FrameAnimation;
 import com.midavel.gmushroom.GameObject;
 import com.midavel.gmushroom.GameScene;
@@ -41,7 +41,7 @@ public abstract class WeaponBase extends GameObject {
 	float elapsed;
 	
 	@Override
-	public void drawContent(SpriteBatch batch) {
+	public void drawContent(e batch) {
 		if (!active) {
 			drawAnimation(batch, sprite, elapsed, x, y);
 		}
@@ -113,10 +113,10 @@ public abstract class WeaponBase extends GameObject {
 		save.setWeapon(3, Trap.grade);
 	}
 	
-	public final boolean isHit(float wx, float wy, TextureRegion icon) {
+	public final boolean isHit(float wx, float wy, h icon) {
 		// The hit box is the icon's rectangle shifted by its offsets, with the y offset
 		// subtracted.
-		return HitTester.inRect(wx + icon.offsetX, wy - icon.offsetY, icon.width, icon.height, x, y);
+		return HitTester.inRect(wx + icon.h, wy - icon.i, icon.d(), icon.e(), x, y);
 	}
 	
 	@Override
