@@ -1,0 +1,6 @@
+// Stand-in for the engine's Button click listener.
+package com.midavel.ag.a.a.a;
+
+public interface a_2 {
+    void a();
+}
