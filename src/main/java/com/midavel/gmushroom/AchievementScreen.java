@@ -195,8 +195,8 @@ final public class AchievementScreen extends Screen {
 
 				cell.update();
 
-				// A cell image alpha of 100 is what marks an achievement as counted here.
-				if (cell.cellImage.a == 100) {
+				// A cell image percent of 100 is what marks an achievement as counted here.
+				if (cell.cellImage.percent == 100) {
 					foundAchievements++;
 					bonusScore += LevelData.getCost(i, j);
 				}

@@ -68,8 +68,8 @@ public final class ActorManager {
 		for (int i = 0; i < removeSize; i++) {
 			GameObject object = (GameObject) removeQueue.get(i);
 			removeSorted(object);
-			if (object.removeListener != null) {
-				object.removeListener.onRemoved(object);
+			if (object.pool != null) {
+				object.pool.release(object);
 			}
 		}
 		removeQueue.clear();

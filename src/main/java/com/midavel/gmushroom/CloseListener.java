@@ -1,12 +1,12 @@
 package com.midavel.gmushroom;
 
 /**
- * Forwards the press to the level select scene's continue handler.
+ * Forwards the press to the quest scene's continue handler.
  */
 final class CloseListener implements com.midavel.ag.a.a.a.a_2 {
-	private LevelSelectScene owner;
+	private QuestScene owner;
 
-	CloseListener(LevelSelectScene owner) {
+	CloseListener(QuestScene owner) {
 		this.owner = owner;
 	}
 

@@ -337,7 +337,7 @@ public final class EntitySpawner {
 			particle.show2();
 		    idCounter++;
 		
-			particle.place(x, y);
+			particle.launch(x, y);
 			particle.setHand(block);
 			// Scales y by 10,000,000 instead of 10,000, so the sort bands differ from the
 			// tile-based objects.
@@ -355,7 +355,7 @@ public final class EntitySpawner {
 				particle.show2();
 			    idCounter++;
 			
-				particle.place(x, y);
+				particle.launch(x, y);
 				particle.setMode(type);
 				particle.timestamp = (long)(particle.y * 10000000) + idCounter;
 				layer.scheduleAdd(particle);
@@ -369,7 +369,7 @@ public final class EntitySpawner {
 			smoke.show2();
 			
 		    idCounter++;
-			smoke.place(x, y);
+			smoke.launch(x, y);
 			smoke.timestamp = (long)(smoke.y * 10000000) + idCounter;
 			layer.scheduleAdd(smoke);
 		}
@@ -419,7 +419,7 @@ public final class EntitySpawner {
 			ripple.spawn(x, y);
 			ripple.timestamp = 21000000 + idCounterC;
 			// Ripples go to the game's scene layer, not this scene's entity layer.
-			scene.game.sceneLayer.scheduleAdd(ripple);
+			scene.game.inputState.scheduleAdd(ripple);
 		}
 	}
 	
@@ -429,7 +429,7 @@ public final class EntitySpawner {
 		markerRenderer.setup(atx, aty);
 		
 		markerRenderer.timestamp = 21000000 + idCounterC;
-		scene.game.sceneLayer.scheduleAdd(markerRenderer);
+		scene.game.inputState.scheduleAdd(markerRenderer);
 		scene.game.setFullscreen(false);
 	}
 	

@@ -108,9 +108,9 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
         if (this.activeTransition != null) {
             this.activeTransition.update(dt, this.currentScreen, this.pendingScreen);
             if (this.activeTransition.isFinished()) {
-                // Once the transition ends, the screen being left gets show(), and the pending
+                // Once the transition ends, the screen being left gets hide(), and the pending
                 // screen becomes current and gets resume().
-                this.currentScreen.show();
+                this.currentScreen.hide();
                 this.activeTransition = null;
                 this.currentScreen = this.pendingScreen;
                 this.currentScreen.resume();

@@ -13,10 +13,10 @@ public final class GameOverMenu extends BaseScreen {
     public GameOverMenu(GameScene scene, f background) {
         super(scene, background);
         
-        tryAgainButton.k = (Config.SCREEN_WIDTH - tryAgainButton.m_2) * 0.5f;
+        tryAgainButton.k = (viewport.k - tryAgainButton.m_2) * 0.5f;
         tryAgainButton.l = 150;
         
-        quitButton.k = (Config.SCREEN_WIDTH - quitButton.m_2) * 0.5f;
+        quitButton.k = (viewport.k - quitButton.m_2) * 0.5f;
         quitButton.l = 105f;
         
         tryAgainButton.a = new ResumeListener(this);

@@ -232,7 +232,7 @@ public class GameScene extends Screen {
 		bangWeapon.act(span);
 		for (int i = 0, s = enemies.size(); i < s; i++) {
 			Creature m = (Creature) enemies.get(i);
-			m.update();
+			m.updateDepth();
 		}
 		switch (mode2) {
 		case 0:
@@ -246,7 +246,7 @@ public class GameScene extends Screen {
 					remainingEnemies++;
 					if (m != null && m.active) {
 						enemies.add(m);
-						entities.addCreature(m);
+						entities.scheduleAdd(m);
 					}
 				}
 			}
@@ -258,7 +258,7 @@ public class GameScene extends Screen {
 				Creature m = LevelData.pickSpawn(this, waveTimer);
 				if (m != null && m.active) {
 					enemies.add(m);
-					entities.addCreature(m);
+					entities.scheduleAdd(m);
 				}
 			}
 			break;
@@ -282,7 +282,7 @@ public class GameScene extends Screen {
 								Creature m = board.spawnCreature(LevelData.levelPatterns[stage][j][0], LevelData.levelPatterns[stage][j][1], kind, j);
 								if (m != null && m.active) {
 									enemies.add(m);
-									entities.addCreature(m);
+									entities.scheduleAdd(m);
 								}
 							}
 						}
@@ -297,7 +297,7 @@ public class GameScene extends Screen {
 					waveTimer = 90 + 30 * level;
 					spawnTimer = 6;
 					if (level > 1) {
-						SoundManager.play(SoundManager.winSound);
+						SoundManager.playSound(SoundManager.winSound);
 						updateWaveLabel();
 					}
 					// Picks variant 1, 2 or 5; a draw of 0 is remapped to 5.
@@ -307,13 +307,13 @@ public class GameScene extends Screen {
 					Creature m = board.spawnCreature(0, 0, 3, w);
 					if (m != null) {
 						enemies.add(m);
-						entities.addCreature(m);
+						entities.scheduleAdd(m);
 					}
 					if (level % 2 == 1) {
 						m = board.spawnCreature(0, 0, 3, 2);
 						if (m != null) {
 							enemies.add(m);
-							entities.addCreature(m);
+							entities.scheduleAdd(m);
 						}
 					}
 					if (stage > 2) {
@@ -321,7 +321,7 @@ public class GameScene extends Screen {
 								.nextInt(stage - 1) + 1);
 						if (m != null) {
 							enemies.add(m);
-							entities.addCreature(m);
+							entities.scheduleAdd(m);
 						}
 					}
 					if (stage > 5) {
@@ -331,7 +331,7 @@ public class GameScene extends Screen {
 						m = board.spawnCreature(0, 0, 3, w);
 						if (m != null) {
 							enemies.add(m);
-							entities.addCreature(m);
+							entities.scheduleAdd(m);
 						}
 					}
 				}
@@ -347,7 +347,7 @@ public class GameScene extends Screen {
 						if (firstStage) {
 							firstStage = false;
 						} else {
-							SoundManager.play(SoundManager.winSound);
+							SoundManager.playSound(SoundManager.winSound);
 							stage++;
 							int[] gs = game.world.gachiCounts;
 							if (((stage == 10) && (gs[8] == 0))
@@ -420,7 +420,7 @@ public class GameScene extends Screen {
 									random.nextBoolean() ? 0 : columns - 1, kind, 0);
 						}
 						if ((m != null) && m.active) {
-							entities.addCreature(m);
+							entities.scheduleAdd(m);
 							enemies.add(m);
 						}
 					} else if (random.nextInt(10) < 2) {
@@ -434,7 +434,7 @@ public class GameScene extends Screen {
 									random.nextBoolean() ? 0 : columns - 1, 4, 0);
 						}
 						if ((m != null) && m.active) {
-							entities.addCreature(m);
+							entities.scheduleAdd(m);
 							enemies.add(m);
 						}
 					} else {
@@ -476,7 +476,7 @@ public class GameScene extends Screen {
 						// the level.
 						remainingEnemies += 4;
 						if (m != null) {
-							entities.addCreature(m);
+							entities.scheduleAdd(m);
 							enemies.add(m);
 						}
 					}
@@ -496,7 +496,7 @@ public class GameScene extends Screen {
 			Mine mine = (Mine) wl.get(i);
 			for (int y = 0; y < el.size(); y++) {
 				Creature trigger = (Creature) el.get(y);
-				if (mine.triggers(trigger)) {
+				if (mine.checkTrigger(trigger)) {
 					for (int t = 0; t < el.size(); t++) {
 						Creature victim = (Creature) el.get(t);
 						if ((dmg = mine.damageAt(victim.x, victim.y)) > 0)
@@ -512,7 +512,7 @@ public class GameScene extends Screen {
 			Trap trap = (Trap) wl.get(i);
 			for (int y = 0; y < el.size(); y++) {
 				Creature victim = (Creature) el.get(y);
-				if (trap.triggers(victim))
+				if (trap.checkTrigger(victim))
 					if (victim.takeDamage(trap.getOrder()))
 						victim.collect();
 			}
@@ -560,28 +560,28 @@ public class GameScene extends Screen {
 							stats[plan.d(2).c(0)]};
 					completeDialog.setCounts(stv[0], stv[1], stv[2]);
 					completeDialog.setQuestProgress(mode2, stage);
-					PlayerData data = game.world;
+					SaveData data = game.world;
 					int coinsEarned = effects.getCount();
 					int rewardsEarned = 0;
 					a.a.a_2 goals = LevelData.getAchievement(mode2, stage);
 					for (int quest = 0; quest < 3; quest++) {
 						int needed = goals.d(quest).c(1);
-						int best = data.getQuestBest(mode2, stage, quest);
+						int best = data.getStat(mode2, stage, quest);
 						// A quest pays its reward only the first time its goal is reached; later
 						// runs that meet it again earn nothing.
 						if ((stv[quest] >= needed) && (best < needed)) {
-							coinsEarned += PlayerData.questReward(stage);
+							coinsEarned += SaveData.priceFor(stage);
 							rewardsEarned++;
-							data.setQuestBest(mode2, stage, quest, stv[quest]);
+							data.setStat(mode2, stage, quest, stv[quest]);
 							incrementStat(7, 1);
 						}
 					}
 					data.coins += coinsEarned;
 					incrementStat(2, coinsEarned);
 					data.stars += rewardsEarned;
-					data.unlockStage(stage + 1);
-					data.setStageStars(mode2, stage, rewardsEarned);
-					data.completeStage(mode2, stage);
+					data.setBest(stage + 1);
+					data.addStars(mode2, stage, rewardsEarned);
+					data.clearNew(mode2, stage);
 
 				} catch (a.a.e e) {
 					com.midavel.ag.m.a.a("error",
@@ -595,7 +595,7 @@ public class GameScene extends Screen {
 					incrementStat(15, 1);
 				else if ((mode2 == 2) && (stage == 8))
 					incrementStat(16, 1);
-				SoundManager.play(SoundManager.winSound);
+				SoundManager.playSound(SoundManager.winSound);
 				return;
 			}
 			if (mode2 == 3) {
@@ -604,7 +604,7 @@ public class GameScene extends Screen {
 			} else {
 				setOverlay(overDialog);
 			}
-			SoundManager.play(SoundManager.loseSound);
+			SoundManager.playSound(SoundManager.loseSound);
 		}
 	}
 
@@ -643,19 +643,19 @@ public class GameScene extends Screen {
 				}
 			}
 			if (done && !hand.finished) {
-				SoundManager.play(SoundManager.foodGoneSound);
+				SoundManager.playSound(SoundManager.foodGoneSound);
 				// The finished flag stops the sound and effect from repeating on later calls.
 				hand.finished = done;
-				board.spawnEffect(hand.x, hand.y, 3);
-				entities.remove(hand);
+				board.spawnRing(hand.x, hand.y, 3);
+				entities.scheduleRemoval(hand);
 			}
 		}
 	}
 
 	@Override
-	public final void show() {
-		SoundManager.stop(SoundManager.menuMusic);
-		SoundManager.play(SoundManager.gameReadyMusic);
+	public final void update() {
+		SoundManager.stopMusic(SoundManager.menuMusic);
+		SoundManager.playMusic(SoundManager.gameReadyMusic);
 		try {
 			LevelData.setupLevel(this);
 			entities.update(0);
@@ -701,15 +701,15 @@ public class GameScene extends Screen {
 	@Override
 	public final void hide() {
 		resetState();
-		SoundManager.stop(SoundManager.gameMusic);
-		SoundManager.stop(SoundManager.gameReadyMusic);
+		SoundManager.stopMusic(SoundManager.gameMusic);
+		SoundManager.stopMusic(SoundManager.gameReadyMusic);
 	}
 
 	public final void releaseWeapon() {
 		if (currentWeapon != null) {
 			if ((currentWeapon instanceof Gun)
 					&& !(currentWeapon instanceof Bomb))
-				entities.remove(currentWeapon);
+				entities.scheduleRemoval(currentWeapon);
 			currentWeapon = null;
 		}
 		bangWeapon.visible = true;
@@ -725,14 +725,14 @@ public class GameScene extends Screen {
 			for (; i < s; i++) {
 				WeaponBase weapon = (WeaponBase) wl.get(i);
 				boolean hit = targetBang.isHit(weapon.x, weapon.y,
-						weapon.sprite.size);
+						weapon.sprite.currentFrame);
 				if (hit) {
 					weapon.activate();
 					currentWeapon = weapon;
 					if ((currentWeapon instanceof Gun)
 							&& !(currentWeapon instanceof Bomb))
 						incrementStat(4, 1);
-					SoundManager.play(SoundManager.pickupSound);
+					SoundManager.playSound(SoundManager.pickupSound);
 					break;
 				}
 			}
@@ -816,11 +816,11 @@ public class GameScene extends Screen {
 				else if (bang instanceof RocketGun)
 					dmg = ((RocketGun) bang).damageAt(m.x, m.y);
 				else {
-					boolean hit = bang.isHit(m.x, m.y, m.sprite.size);
+					boolean hit = bang.isHit(m.x, m.y, m.sprite.currentFrame);
 					if (hit) {
 						dmg = bang.getOrder();
 						if (bang == bangWeapon)
-							SoundManager.play(SoundManager.hitSound);
+							SoundManager.playSound(SoundManager.hitSound);
 					}
 				}
 				if ((dmg > 0) && m.takeDamage(dmg)) {
@@ -865,18 +865,18 @@ public class GameScene extends Screen {
 		}
 		updateProjectiles(px, py, true);
 		if ((weapon instanceof Bomb) || (weapon instanceof RocketGun)) {
-			SoundManager.play(SoundManager.explodeSound);
+			SoundManager.playSound(SoundManager.explodeSound);
 		} else if (weapon instanceof Shotgun) {
-			SoundManager.play(SoundManager.shotgunSound);
+			SoundManager.playSound(SoundManager.shotgunSound);
 		} else if ((weapon instanceof MachineGun)
 				|| (weapon instanceof GatlingGun)) {
-			SoundManager.play(SoundManager.machineGunSound);
+			SoundManager.playSound(SoundManager.machineGunSound);
 		}
 	}
 
 	public final void openShop() {
 		if (shopDialog.isHintAvailable()) {
-			shopDialog.setCurrentPage(stage);
+			shopDialog.showPage(stage);
 			setOverlay(shopDialog);
 		} else {
 			resumeGame();
@@ -887,24 +887,24 @@ public class GameScene extends Screen {
 		state = 2;
 		setOverlay(null);
 		game.setFullscreen(false);
-		SoundManager.stop(SoundManager.gameReadyMusic);
-		SoundManager.play(SoundManager.gameMusic);
+		SoundManager.stopMusic(SoundManager.gameReadyMusic);
+		SoundManager.playMusic(SoundManager.gameMusic);
 	}
 
 	public final void restart() {
 		resetState();
-		show();
+		update();
 	}
 
 	private void resetState() {
 		board.reset();
-		hud.reset();
+		hud.show2();
 		entities.clear();
 		game.inputState.clear();
-		bangWeapon.reset();
+		bangWeapon.show2();
 		currentWeapon = null;
 		enemies.clear();
-		enemyQueue.clear();
+		enemyQueue.freeAll();
 		for (int i = 0; i < 21; i++)
 			stats[i] = 0;
 		state = 1;
@@ -914,10 +914,10 @@ public class GameScene extends Screen {
 		mines.clear();
 		traps.clear();
 		bombTargets.clear();
-		effects.reset();
-		particles.reset();
-		weaponIcons.reset();
-		wavePanel.reset();
+		effects.show2();
+		particles.show2();
+		weaponIcons.show2();
+		wavePanel.show2();
 		shakeTime = 0;
 		waveTimer = 0;
 		spawnTimer = 0;
@@ -935,7 +935,7 @@ public class GameScene extends Screen {
 				break;
 			if ((Math.abs(task.x - px) < 20)
 					&& (Math.abs(task.y - py) < 20)) {
-				task.show();
+				task.startFlight();
 			}
 		}
 	}
@@ -963,7 +963,7 @@ public class GameScene extends Screen {
 						if (showed) {
 							bonusCount--;
 							particles.decrement();
-							SoundManager.play(SoundManager.keyInsertSound);
+							SoundManager.playSound(SoundManager.keyInsertSound);
 						}
 						boolean emptied = item.resizeGroup();
 						if (emptied) {
@@ -978,7 +978,7 @@ public class GameScene extends Screen {
 			}
 		}
 		if (backButton.contains(wx, wy)) {
-			game.showMenu();
+			pause();
 			return true;
 		}
 		// Remembers whether the press started without a held weapon, so a weapon picked up during
@@ -1030,7 +1030,7 @@ public class GameScene extends Screen {
 
 	public final void removeEnemy(Creature m) {
 		enemies.remove(m);
-		entities.remove(m);
+		entities.scheduleRemoval(m);
 	}
 
 	public final void updateQuests() {
@@ -1046,15 +1046,15 @@ public class GameScene extends Screen {
 	}
 
 	public final void addSprite(SparkEffect spark) {
-		entities.add(spark);
+		entities.scheduleRemoval(spark);
 	}
 
 	public final void addLabel(FadeLabel label) {
-		entities.add(label);
+		entities.scheduleRemoval(label);
 	}
 
 	public final void addHud(TwinkleEffect effect) {
-		game.inputState.add(effect);
+		game.inputState.scheduleRemoval(effect);
 	}
 
 	public final void showWavePanel() {
@@ -1067,7 +1067,7 @@ public class GameScene extends Screen {
 		if (state == 2) {
 			state = 3;
 			game.setFullscreen(true);
-			SoundManager.stop(SoundManager.gameMusic);
+			SoundManager.stopMusic(SoundManager.gameMusic);
 			setOverlay(pauseDialog);
 		}
 	}
@@ -1079,24 +1079,24 @@ public class GameScene extends Screen {
 			state = 2;
 			setOverlay(null);
 			game.setFullscreen(false);
-			SoundManager.play(SoundManager.gameMusic);
+			SoundManager.playMusic(SoundManager.gameMusic);
 		}
 	}
 
 	@Override
-	public final void back() {
+	public final void goBack() {
 		// Back dismisses the ready and shop dialogs into play, does nothing while paused, and
 		// otherwise goes to the menu.
 		if ((overlay == readyDialog) || (overlay == shopDialog)) {
 			resumeGame();
 		} else if (overlay != pauseDialog) {
-			game.showMenu();
+			pause();
 		}
 
 	}
 
 	public final void dismiss() {
-		super.back();
+		super.goBack();
 	}
 
 	public final void addStat(int id) {
@@ -1104,7 +1104,7 @@ public class GameScene extends Screen {
 	}
 
 	private void incrementStat(int id, int amount) {
-		PlayerData data = game.world;
+		SaveData data = game.world;
 		int[] counts = data.gachiCounts;
 		counts[id] += amount;
 		for (int i = 0; i < 3; i++) {
@@ -1112,7 +1112,7 @@ public class GameScene extends Screen {
 			// exactly, and only the first match pays.
 			if (LevelData.hasButton(id, i) && (counts[id] == LevelData.getGoal(id, i))) {
 				data.coins += LevelData.getCost(id, i);
-				board.showAchievement(id, i);
+				board.spawnMarker(id, i);
 				break;
 			}
 		}

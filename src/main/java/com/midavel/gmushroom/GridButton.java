@@ -14,7 +14,7 @@ final class GridButton extends b implements com.midavel.ag.a.a.a.a_2 {
         // The actor name encodes the cell indices, e.g. i=1, j=2 gives "button.12".
         super(String.format("button.%s%s", i, j));
         game = stage;
-        cellImage = new MushroomPopup(stage.game.scene);
+        cellImage = new MushroomPopup(stage.game.gameScene);
         cellImage.setup(i, j);
         cellImage.x = x;
         cellImage.y = y;

@@ -130,7 +130,7 @@ public class HighScoreActivity extends Activity {
 		} catch (final PackageManager.NameNotFoundException e) {
 		}
 
-		url = getIntent().getStringExtra("MIDAVEL_HIGHSCORE_URL");
+		url = System.getProperty("gmushroom.scores.url", getIntent().getStringExtra("MIDAVEL_HIGHSCORE_URL"));
 		if (!url.startsWith("http://"))
 			url = "http://" + url;
 		if (!url.endsWith("/"))

@@ -3,11 +3,11 @@ package com.midavel.gmushroom;
 import android.view.View;
 
 /**
- * Click handler that asks the activity to restart the game.
+ * Click handler that asks the activity for the next page of ranks.
  */
 final class HighScoreRetryClickListener implements View.OnClickListener {
 	/**
-	 * OnClickListener that restarts the game from the high score screen
+	 * OnClickListener that loads the next page of the high score screen
 	 */
 
 	private HighScoreActivity activity;
@@ -18,6 +18,6 @@ final class HighScoreRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HighScoreActivity.retryGame(activity);
+		activity.nextPage();
 	}
 }

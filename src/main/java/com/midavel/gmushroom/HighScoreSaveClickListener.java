@@ -24,7 +24,7 @@ final class HighScoreSaveClickListener implements View.OnClickListener {
 
 		/* Only save name if it differs from previous entry */
 		if (!newPlayerName.equals(activity.playerName))
-			HighScoreActivity.savePlayerName(activity,newPlayerName);
+			activity.setPlayerName(newPlayerName);
 
 		int score = activity.getIntent().getIntExtra(
 				"MIDAVEL_HIGHSCORE_SCORE", 0);
@@ -37,7 +37,7 @@ final class HighScoreSaveClickListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				activity.nameInput.requestFocus();
 			} else {
-				HighScoreActivity.submitScore(activity,newPlayerName, score);
+				activity.runOnUiThread(new OnlineScoreUploadRunnable(activity, newPlayerName, score));
 			}
 		}
 	}

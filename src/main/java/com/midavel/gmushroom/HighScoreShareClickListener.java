@@ -3,11 +3,11 @@ package com.midavel.gmushroom;
 import android.view.View;
 
 /**
- * Click handler that hands the score off to the activity's share routine.
+ * Click handler that asks the activity for the previous page of ranks.
  */
 final class HighScoreShareClickListener implements View.OnClickListener {
 	/**
-	 * OnClickListener that shares the score from the high score screen
+	 * OnClickListener that loads the previous page of the high score screen
 	 */
 
 	private HighScoreActivity activity;
@@ -18,6 +18,6 @@ final class HighScoreShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HighScoreActivity.shareScore(activity);
+		activity.previousPage();
 	}
 }

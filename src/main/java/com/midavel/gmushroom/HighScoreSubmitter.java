@@ -11,8 +11,8 @@ final class HighScoreSubmitter implements Runnable {
 
     @Override
     public final void run() {
-        // Opens the high-score screen for the activity's current selection and stage, passing the
-        // scores server base URL.
-        HighScoreActivity.startWithScore(activity, activity.selectedIndex, activity.gameCore.uiStage, "http://t3.scores.example/highscore/mushroom");
+        // Opens the high-score screen for the activity's current selection (the score), passing the
+        // scores server base URL; the game goes on to level select behind it.
+        HighScoreActivity.startWithScore(activity, activity.selectedIndex, activity.gameCore.optionsScreen, "http://t3.scores.example/highscore/mushroom");
     }
 }

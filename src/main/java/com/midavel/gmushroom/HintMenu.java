@@ -26,12 +26,12 @@ public final class HintMenu extends BaseScreen {
     public HintMenu(final GameScene gameMain) {
         super(gameMain, null);
         
-        b btnNext = new b("hint.next", Assets.nextArrow);
-        b btnPrev = new b("hint.prev", Assets.prevArrow);
+        b btnNext = new b("hint.next", Assets.hintNext);
+        b btnPrev = new b("hint.prev", Assets.hintPrev);
         
         TextButton returnBtn = new TextButton("hint.continue", "Continue");
 
-        float hw = Config.SCREEN_WIDTH / 2.0f;
+        float hw = viewport.k / 2.0f;
         // position buttons
         btnNext.k = hw + (380 / 2 - 190) + 190 - btnNext.m_2 - 15;
         btnNext.l = 205;
@@ -41,14 +41,14 @@ public final class HintMenu extends BaseScreen {
         btnPrev.k= hw - (380 / 2 - 190) - 190 + 15;
         btnPrev.l = btnNext.l;
         
-        returnBtn.k = (Config.SCREEN_WIDTH - returnBtn.m_2) * 0.5f;
+        returnBtn.k = (viewport.k - returnBtn.m_2) * 0.5f;
         returnBtn.l = 50f;
         
         
         // set listeners
         btnNext.a = new SettingsOnListener(this);
-        // The next and previous arrows reuse the settings on and off listener classes;
-        // turnPage(true/false) is presumably what they call.
+        // The next and previous arrows reuse the settings on and off listener classes, which call
+        // turnPage(true/false).
         btnPrev.a = new SettingsOffListener(this);
         returnBtn.a = new ReturnToMenuListener(this);
 
@@ -73,33 +73,33 @@ public final class HintMenu extends BaseScreen {
         glade.k = backgroundX + 65;
         glade.l = 200;
         
-        // foodFrames must hold at least three frames, because the last three are used here and
+        // foods must hold at least three frames, because the last three are used here and
         // again on the bear, spider and mole pages.
-        d food1 = new d("food.1", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 1));
+        d food1 = new d("food.1", (f) Assets.foods.get(Assets.foods.size() - 1));
         food1.k = glade.k + 30;
         food1.l = glade.l + 20;
         
-        d food2 = new d("food.2", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 2));
+        d food2 = new d("food.2", (f) Assets.foods.get(Assets.foods.size() - 2));
         food2.k = food1.k - 23;
         food2.l = food1.l - 3;
         
-        d food3 = new d("food.3", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 3));
+        d food3 = new d("food.3", (f) Assets.foods.get(Assets.foods.size() - 3));
         food3.k = food2.k + 13;
         food3.l = food2.l - 12;
         
-        d rabbit = new d("rabbit", (f) Assets.rabbitFrames.get(0));
+        d rabbit = new d("rabbit", (f) Assets.rabbitDown.get(0));
         rabbit.k = glade.k + 65;
         rabbit.l = glade.l;
         
-        d hedgehog = new d("hedgedog", (f) Assets.hedgehogFrames.get(0));
+        d hedgehog = new d("hedgedog", (f) Assets.hedgehogDown.get(0));
         hedgehog.k = rabbit.k + 65;
         hedgehog.l = glade.l + 3;
         
-        d weaponBg = new d("weapon.bg", Assets.weaponBackground);
+        d weaponBg = new d("weapon.bg", Assets.weaponBound);
         weaponBg.k = hedgehog.k + 55;
         weaponBg.l = glade.l + 2;
         
-        d weapon = new d("weapon", (f) Assets.weaponIcons.get(7));
+        d weapon = new d("weapon", (f) Assets.rackets.get(7));
         weapon.k = weaponBg.k + 20;
         weapon.l = weaponBg.l + 6;
         
@@ -108,7 +108,7 @@ public final class HintMenu extends BaseScreen {
                 " Touch screen to attack. The top right cornor of the screen shows what weapon you're using. Collect coins which can be used to upgrade weapons.");
         hintText1.k= backgroundX + 20;
         hintText1.l = glade.l - 15;
-        hintText1.a = 340;
+        hintText1.alpha = 340;
         hintText1.q = 0.45f;
         hintText1.r = 0.45f;
         
@@ -131,31 +131,31 @@ public final class HintMenu extends BaseScreen {
 
         // weapon pages
         hintPage2 = new c("hint2");
-        d gatling = new d("gatling", (f) Assets.gatlingFrames.get(0));
+        d gatling = new d("gatling", (f) Assets.gatlingSpin.get(0));
         gatling.k = backgroundX + 60;
         gatling.l = 200;
         
-        d machine = new d("machine", (f) Assets.machineGunFrames.get(0));
+        d machine = new d("machine", (f) Assets.machineGunSpin.get(0));
         machine.k = gatling.k + 40;
         machine.l = gatling.l;
         
-        d mine = new d("mine", (f) Assets.mineFrames.get(0));
+        d mine = new d("mine", (f) Assets.mineSpin.get(0));
         mine.k = machine.k + 35;
         mine.l = machine.l + 5;
         
-        d trap = new d("trap", (f) Assets.trapFrames.get(0));
+        d trap = new d("trap", (f) Assets.trapSpin.get(0));
         trap.k = mine.k + 40;
         trap.l = mine.l;
         
-        d bomb = new d("bomb", (f) Assets.bombFrames.get(0));
+        d bomb = new d("bomb", (f) Assets.bombSpin.get(0));
         bomb.k = trap.k + 40;
         bomb.l = trap.l;
         
-        d shotgun = new d("shotgun", (f) Assets.shotgunFrames.get(0));
+        d shotgun = new d("shotgun", (f) Assets.shotgunSpin.get(0));
         shotgun.k = bomb.k + 35;
         shotgun.l = machine.l;
         
-        d rocket = new d("rocket", (f) Assets.rocketFrames.get(0));
+        d rocket = new d("rocket", (f) Assets.rocketSpin.get(0));
         rocket.k = shotgun.k + 40;
         rocket.l = shotgun.l;
         
@@ -163,7 +163,7 @@ public final class HintMenu extends BaseScreen {
                 "You can use various weapons to attack animals: guns, mines, traps and bombs. The ammunition is limited, so use it wisely. Touch and hold the screen for continuous fire.");
         hintText2.k= backgroundX + 20;
         hintText2.l = gatling.l - 15;
-        hintText2.a = 340;
+        hintText2.alpha = 340;
         hintText2.q = 0.45f;
         hintText2.r = 0.45f;
         
@@ -203,7 +203,7 @@ public final class HintMenu extends BaseScreen {
                 "Crates contain useful items" + ". Caroboard containers and wooden crates can be opened with guns and bombs, while a silver and gold safe requires the keys.");
         hintText3.k= backgroundX + 20;
         hintText3.l = chest1.l - 2;
-        hintText3.a = 340;
+        hintText3.alpha = 340;
         hintText3.q = 0.45f;
         hintText3.r = 0.45f;
         
@@ -219,7 +219,7 @@ public final class HintMenu extends BaseScreen {
 
         // page bear
         hintPage4 = new c("hint4");
-        d bearWalk = new d("bear.walk", (f) Assets.bearWalkFrames.get(0));
+        d bearWalk = new d("bear.walk", (f) Assets.bearDown.get(0));
         bearWalk.k= backgroundX + 110;
         bearWalk.l = 185;
         
@@ -227,19 +227,19 @@ public final class HintMenu extends BaseScreen {
         glade4.k = bearWalk.k + 100;
         glade4.l = 185;
         
-        d food4 = new d("food.1", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 1));
+        d food4 = new d("food.1", (f) Assets.foods.get(Assets.foods.size() - 1));
         food4.k = glade4.k + 30;
         food4.l = glade4.l + 20;
         
-        d food5 = new d("food.2", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 2));
+        d food5 = new d("food.2", (f) Assets.foods.get(Assets.foods.size() - 2));
         food5.k = food4.k - 23;
         food5.l = food4.l - 3;
         
-        d food6 = new d("food.3", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 3));
+        d food6 = new d("food.3", (f) Assets.foods.get(Assets.foods.size() - 3));
         food6.k = food5.k + 13;
         food6.l = food5.l - 12;
         
-        d bearEat = new d("bear.eat", (f) Assets.bearEatFrames.get(0));
+        d bearEat = new d("bear.eat", (f) Assets.bearEat.get(0));
         bearEat.k = glade4.k + 4;
         bearEat.l = glade4.l - 2;
         
@@ -247,7 +247,7 @@ public final class HintMenu extends BaseScreen {
                 "Watch out for bears" + "! They are not thrifty, so they eat the mushrooms right on the glade and empty it quickly. Use Weapons and traps to deal with them.");
         hintText4.k= backgroundX + 20;
         hintText4.l = glade4.l - 1;
-        hintText4.a = 340;
+        hintText4.alpha = 340;
         hintText4.q = 0.45f;
         hintText4.r = 0.45f;
         
@@ -265,7 +265,7 @@ public final class HintMenu extends BaseScreen {
 
         // page spider
         hintPage5 = new c("hint5");
-        d spider = new d("spider", (f) Assets.spiderFrames.get(0));
+        d spider = new d("spider", (f) Assets.spiderDown.get(0));
         spider.k= backgroundX + 110;
         spider.l = 205;
         
@@ -273,15 +273,15 @@ public final class HintMenu extends BaseScreen {
         glade5.k = spider.k + 100;
         glade5.l = 200;
         
-        d food7 = new d("food.1", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 1));
+        d food7 = new d("food.1", (f) Assets.foods.get(Assets.foods.size() - 1));
         food7.k = glade5.k + 30;
         food7.l = glade5.l + 20;
         
-        d food8 = new d("food.2", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 2));
+        d food8 = new d("food.2", (f) Assets.foods.get(Assets.foods.size() - 2));
         food8.k = food7.k - 23;
         food8.l = food7.l - 3;
         
-        d food9 = new d("food.3", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 3));
+        d food9 = new d("food.3", (f) Assets.foods.get(Assets.foods.size() - 3));
         food9.k = food8.k + 13;
         food9.l = food8.l - 12;
         
@@ -289,7 +289,7 @@ public final class HintMenu extends BaseScreen {
                 "There is saying that it will rain if you squish a spider. Mushrooms like when it rains, so swat the spider and new mushrooms will grow.");
         hintText5.k= backgroundX + 50;
         hintText5.l = glade5.l - 15;
-        hintText5.a = 280;
+        hintText5.alpha = 280;
         hintText5.q = 0.45f;
         hintText5.r = 0.45f;
         
@@ -310,23 +310,23 @@ public final class HintMenu extends BaseScreen {
         glade6.k = backgroundX + 160;
         glade6.l = 190;
         
-        d food10 = new d("food.1", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 1));
+        d food10 = new d("food.1", (f) Assets.foods.get(Assets.foods.size() - 1));
         food10.k = glade6.k + 30;
         food10.l = glade6.l + 20;
         
-        d food11 = new d("food.2", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 2));
+        d food11 = new d("food.2", (f) Assets.foods.get(Assets.foods.size() - 2));
         food11.k = food10.k - 23;
         food11.l = food10.l - 3;
         
-        d food12 = new d("food.3", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 3));
+        d food12 = new d("food.3", (f) Assets.foods.get(Assets.foods.size() - 3));
         food12.k = food11.k + 13;
         food12.l = food11.l - 12;
         
-        d mole1 = new d("mole.1", (f) Assets.moleFrames.get(4));
+        d mole1 = new d("mole.1", (f) Assets.moleRightDown.get(4));
         mole1.k = glade6.k - 35;
         mole1.l = glade6.l + 20;
         
-        d mole2 = new d("mole.2", (f) Assets.moleBurrowFrames.get(0));
+        d mole2 = new d("mole.2", (f) Assets.moleRightDownMirror.get(0));
         mole2.k = glade6.k + 85;
         mole2.l = mole1.l + 15;
         
@@ -334,7 +334,7 @@ public final class HintMenu extends BaseScreen {
                 "Beware of the moles" + "! They can burrow close to the glade and easily steal the mushrooms.");
         hintText6.k= backgroundX + 60;
         hintText6.l = glade6.l - 10;
-        hintText6.a = 260;
+        hintText6.alpha = 260;
         hintText6.q = 0.45f;
         hintText6.r = 0.45f;
         
@@ -352,26 +352,26 @@ public final class HintMenu extends BaseScreen {
 
         // page birds
         hintPage7 = new c("hint7");
-        d food = new d("food", (f) Assets.foodFrames.get(Assets.foodFrames.size() - 1));
+        d food = new d("food", (f) Assets.foods.get(Assets.foods.size() - 1));
         food.k= backgroundX + 100;
         food.l = 195;
         // The s value is applied before setScaleAll, which changes only q and r, so it is not
         // overwritten.
         food.s= 100;
         
-        d bird1 = new d("bird1", (f) Assets.birdFrames.get(4));
+        d bird1 = new d("bird1", (f) Assets.birdLeft.get(4));
         bird1.k = food.k - 10;
         bird1.l = food.l + 10;
         
-        d owl = new d("owl", (f) Assets.owlFrames.get(4));
+        d owl = new d("owl", (f) Assets.owlRight.get(4));
         owl.k = bird1.k + 75;
         owl.l = bird1.l;
         
-        d mineIcon = new d("mine", Assets.mineRegion);
+        d mineIcon = new d("mine", Assets.mineIcon);
         mineIcon.k = owl.k + 95;
         mineIcon.l = food.l - 5;
         
-        d bird2 = new d("bird2", (f) Assets.birdFrames.get(5));
+        d bird2 = new d("bird2", (f) Assets.birdLeft.get(5));
         bird2.k = mineIcon.k;
         bird2.l = bird1.l + 5;
         
@@ -379,7 +379,7 @@ public final class HintMenu extends BaseScreen {
                 "Birds also like to eat mushrooms" + ". They fly very quickly and thus they pose a great threat. Some birds may carry useful items, be on guard so you won't miss anything valuable.");
         hintText7.k= backgroundX + 20;
         hintText7.l = food.l - 10;
-        hintText7.a = 340;
+        hintText7.alpha = 340;
         hintText7.q = 0.45f;
         hintText7.r = 0.45f;
         
@@ -448,7 +448,7 @@ public final class HintMenu extends BaseScreen {
         int target = (index + count + (next ? 1 : -1)) % count;
         // Reaching the last page, by either direction, raises scene event 11.
         if (target == count - 1) {
-            scene.sendEvent(11);
+            scene.addStat(11);
         }
         setCurrentPage(pages[target]);
     }
@@ -456,7 +456,7 @@ public final class HintMenu extends BaseScreen {
     public final boolean isHintAvailable() {
         int mode2 = scene.mode2;
         int stage = scene.stage;
-        boolean helpMode = scene.game.profile.hintsEnabled;
+        boolean helpMode = scene.game.world.hintsOn;
         // Hints are shown only when the profile enables them, mode2 is 0 and the stage is 0 to 6
         // or exactly 8.
         return helpMode && mode2 == 0 

@@ -12,6 +12,6 @@ final class LeftArrowListener implements com.midavel.ag.a.a.a.a_2 {
 
 	@Override
 	public final void a() {
-		MainMenuScreen.showGroup(owner, owner.menuGroup);
+		owner.showGroup(owner.menuGroup);
 	}
 }

@@ -232,14 +232,14 @@ final public class LevelData {
 					case 0: {
 
 						if (code == 1) {
-							scene.board.addBlock(i, j);
+							scene.board.spawnSpark(i, j);
 
 						} else if (code == 2) {
-							scene.board.addItem(i, j, 1);
+							scene.board.spawnBlock(i, j, 1);
 							grid[j][i] = 0;
 
 						} else if (code == 3) {
-							scene.board.addItem(i, j, 5);
+							scene.board.spawnBlock(i, j, 5);
 							grid[j][i] = 0;
 						}
 
@@ -248,23 +248,23 @@ final public class LevelData {
 					case 1: {
 						// character
 						grid[j][i] = 0;
-						scene.board.addCharacter(i, j, code - 9);
+						scene.board.spawnTrap(i, j, code - 9);
 						break;
 					}
 					case 2: {
 						// enemy
 						grid[j][i] = 0;
-						scene.board.addEnemy(i, j, code - 18);
+						scene.board.spawnTurret(i, j, code - 18);
 						break;
 					}
 					case 3: {
 						// powerup
 						grid[j][i] = 2;
-						scene.board.addPowerup(i, j, code - 29);
+						scene.board.spawnBush(i, j, code - 29);
 						break;
 					}
 					case 4: {
-						scene.board.addPickup(i * cellWidth + 24,
+						scene.board.spawnWeapon(i * cellWidth + 24,
 							j * cellHeight + 18, code - 38, 0);
 						break;
 					}
@@ -276,7 +276,7 @@ final public class LevelData {
 							grid[j][i] = 1;
 						}
 
-						scene.board.addObstacle(i, j, code - 49);
+						scene.board.spawnDrop(i, j, code - 49);
 						break;
 					}
 				}
@@ -305,26 +305,26 @@ final public class LevelData {
 				// drop in an extra item depending on the level number
 				switch (id) {
 					case 1: {
-						scene.board.addPickup(0, 0, 4, 10000000);
+						scene.board.spawnWeapon(0, 0, 4, 10000000);
 						break;
 					}
 					case 3: {
-						scene.board.addPickup(0, 0, 5, 10000000);
+						scene.board.spawnWeapon(0, 0, 5, 10000000);
 						break;
 					}
 					case 4: {
-						scene.board.addPickup(0, 0, 7, 10000000);
+						scene.board.spawnWeapon(0, 0, 7, 10000000);
 						break;
 					}
 					case 6:
 					case 8: {
-						scene.board.addPickup(0, 0, 8, 10000000);
+						scene.board.spawnWeapon(0, 0, 8, 10000000);
 						break;
 					}
 				}
 
 				if (scene.weapons.size() > 0) {
-					scene.currentWeapon = scene.weapons.remove(0);
+					scene.currentWeapon = (com.midavel.gmushroom.weapon.WeaponBase) scene.weapons.remove(0);
 					scene.currentWeapon.activate();
 					scene.bangWeapon.visible = false;
 				}

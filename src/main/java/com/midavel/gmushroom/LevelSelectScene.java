@@ -181,9 +181,8 @@ public final class LevelSelectScene extends Screen {
 		stage.a(quitButton);
 	}
 	
-	@Override
 	protected final void onBack() {
-		game.helpScreen.a(this);
+		game.helpScreen.switchScreen(this);
 	}
 	
 	@Override

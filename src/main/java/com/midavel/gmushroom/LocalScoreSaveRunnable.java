@@ -1,7 +1,7 @@
 package com.midavel.gmushroom;
 
 /**
- * Hides the progress indicator, then starts a HighScoreFetchTask for the stored score.
+ * Disables the controls (showing the loading indicator), then starts a HighScoreFetchTask for the stored score.
  */
 final class LocalScoreSaveRunnable implements Runnable {
 	/**
@@ -19,8 +19,8 @@ final class LocalScoreSaveRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The progress flag is cleared before the task starts.
-		HighScoreActivity.setProgressVisible(this.activity, false);
+		// The controls are disabled before the task starts.
+		this.activity.setControlsEnabled(false);
 		new HighScoreFetchTask(this.activity).execute(score);
 	}
 }

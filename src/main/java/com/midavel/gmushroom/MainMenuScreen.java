@@ -92,14 +92,14 @@ public final class MainMenuScreen extends Screen {
         titleLabel.l = top + root.n - 15;
         optionGroup.a(titleLabel);
 
-        soundButton = new TextButton("button.sound", game.world.soundEnabled ? "Sounds: ON" : "Sounds: OFF");
+        soundButton = new TextButton("button.sound", game.world.soundOn ? "Sounds: ON" : "Sounds: OFF");
         soundButton.a = new SoundToggleListener(this);
         soundButton.setWidth(topMargin);
         soundButton.k = (camera.k - soundButton.m_2) * 0.5f;
         soundButton.l = titleLabel.l - buttonGap - 30;
         optionGroup.a(soundButton);
 
-        hintButton = new TextButton("button.hint", game.world.hintsEnabled ? "Hints: ON" : "Hints: OFF");
+        hintButton = new TextButton("button.hint", game.world.hintsOn ? "Hints: ON" : "Hints: OFF");
         hintButton.a = new HintToggleListener(this);
         hintButton.setWidth(topMargin);
         hintButton.k = (camera.k - hintButton.m_2) * 0.5f;
@@ -144,12 +144,12 @@ public final class MainMenuScreen extends Screen {
 
         stage.a();
         uiStage.a();
-        game.inputState.draw(uiStage);
+        game.inputState.render(uiStage);
         uiStage.b();
 
     }
 
-    private void showGroup(c group) {
+    void showGroup(c group) {
         if (group != null) {
             // Clears the children and actions, then adds the background first so it is drawn
             // beneath the group.
@@ -169,8 +169,8 @@ public final class MainMenuScreen extends Screen {
         // This runs even when group is null and would then throw; every call shown passes a
         // non-null group.
         if (group.i.equals(optionGroup.i)){
-            soundButton.text = game.world.soundEnabled ? "Sounds: ON" : "Sounds: OFF";
-            hintButton.text = game.world.hintsEnabled ? "Hints: ON" : "Hints: OFF";
+            soundButton.text = game.world.soundOn ? "Sounds: ON" : "Sounds: OFF";
+            hintButton.text = game.world.hintsOn ? "Hints: ON" : "Hints: OFF";
         }
     }
 
@@ -194,7 +194,7 @@ public final class MainMenuScreen extends Screen {
         // The option group is recognised by name.
         List children = rootGroup.a();
         if (children.size() > 0
-                && ((c) children.get(0)).i.equals(optionGroup.i)){
+                && ((c) children.get(1)).i.equals(optionGroup.i)){
             showGroup(menuGroup);
         } else super.goBack();
     }

@@ -1,12 +1,12 @@
 package com.midavel.gmushroom;
 
 /**
- * Calls the quest scene's back handler despite the class name.
+ * Calls the level select scene's back handler despite the class name.
  */
 final class NextLevelListener implements com.midavel.ag.a.a.a.a_2 {
-	private QuestScene owner;
+	private LevelSelectScene owner;
 
-	NextLevelListener(QuestScene owner) {
+	NextLevelListener(LevelSelectScene owner) {
 		this.owner = owner;
 	}
 

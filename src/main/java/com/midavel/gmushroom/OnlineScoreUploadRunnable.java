@@ -1,7 +1,7 @@
 package com.midavel.gmushroom;
 
 /**
- * Hides the progress indicator, then starts a SubmitScoreTask with the stored name and score.
+ * Disables the controls (showing the loading indicator), then starts a SubmitScoreTask with the stored name and score.
  */
 final class OnlineScoreUploadRunnable implements Runnable {
 	/**
@@ -21,7 +21,7 @@ final class OnlineScoreUploadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		HighScoreActivity.setProgressVisible(this.activity, false);
+		this.activity.setControlsEnabled(false);
 		// The task receives the name first and the boxed score second.
 		new SubmitScoreTask(this.activity).execute(playerName, new Integer(score));
 	}

@@ -26,7 +26,7 @@ public final class PauseMenuScreen extends BaseScreen {
         for (int i = 0; i < 4; i++) {
             TextButton textButton = new TextButton(buttonKeys[i], buttonLabels[i]);
             textButton.a = new LevelChooseListener(this, i);
-            textButton.k = (uiCamera.k - textButton.m_2) * 0.5f;
+            textButton.k = (viewport.k - textButton.m_2) * 0.5f;
             // Stacks buttons downward from 197 in steps of 47, e.g. the fourth button sits at 197
             // - 3*47 = 56.
             textButton.l = 197 - i * (47);
@@ -43,27 +43,27 @@ public final class PauseMenuScreen extends BaseScreen {
         com.midavel.ag.graphics.g2d.i bound = Assets.font.a("Options");
         // Centres the title horizontally on the UI camera's x position using the measured text
         // width.
-        titleLabel.k = uiCamera.b.a - bound.a * 0.5f;
-        titleLabel.l = camera.l + camera.n - 50;
+        titleLabel.k = viewport.b.a - bound.a * 0.5f;
+        titleLabel.l = backgroundPanel.l + backgroundPanel.n - 50;
         optionGroup.a(titleLabel);
 
         GameMain game = scene.game;
-        soundButton = new TextButton("button.sound", game.world.soundEnabled ? "Sounds: ON" : "Sounds: OFF");
+        soundButton = new TextButton("button.sound", game.world.soundOn ? "Sounds: ON" : "Sounds: OFF");
         soundButton.a = new SoundsToggleListener(this, game);
-        soundButton.k = (uiCamera.k - soundButton.m_2) * 0.5f;
+        soundButton.k = (viewport.k - soundButton.m_2) * 0.5f;
         // The extra 30 leaves more room below the title than between the buttons.
         soundButton.l = titleLabel.l - buttonSpacing - 30;
         optionGroup.a(soundButton);
 
-        hintButton = new TextButton("button.hint", game.world.hintsEnabled ? "Hints: ON" : "Hints: OFF");
+        hintButton = new TextButton("button.hint", game.world.hintsOn ? "Hints: ON" : "Hints: OFF");
         hintButton.a = new HintsToggleListener(this, game);
-        hintButton.k = (uiCamera.k - hintButton.m_2) * 0.5f;
+        hintButton.k = (viewport.k - hintButton.m_2) * 0.5f;
         hintButton.l = soundButton.l - buttonSpacing;
         optionGroup.a(hintButton);
 
         TextButton backButton = new TextButton("button.back", "Back");
         backButton.a = new RestartListener(this);
-        backButton.k = (uiCamera.k - backButton.m_2) * 0.5f;
+        backButton.k = (viewport.k - backButton.m_2) * 0.5f;
         backButton.l = hintButton.l - buttonSpacing;
         optionGroup.a(backButton);
 
@@ -81,8 +81,8 @@ public final class PauseMenuScreen extends BaseScreen {
 
         // Groups are matched by name, so the "group.option" name must stay unique.
         if (to.i.equals(optionGroup.i)) {
-            soundButton.text = scene.game.world.soundEnabled ? "Sounds: ON" : "Sounds: OFF";
-            hintButton.text = scene.game.world.hintsEnabled ? "Hints: ON" : "Hints: OFF";
+            soundButton.text = scene.game.world.soundOn ? "Sounds: ON" : "Sounds: OFF";
+            hintButton.text = scene.game.world.hintsOn ? "Hints: ON" : "Hints: OFF";
         }
     }
 
@@ -92,7 +92,7 @@ public final class PauseMenuScreen extends BaseScreen {
     protected final void onMenuSelected(int index) {
         switch (index) {
             case 0:
-                scene.pause();
+                scene.resume();
                 break;
             case 1:
                 switchGroup(menuGroup, optionGroup);

@@ -11,7 +11,7 @@ public final class QuestPanel extends QuestScene {
 
 	@Override
 	protected void initQuests() {
-		f itembg = Assets.questBackground;
+		f itembg = Assets.questWinBg;
 		int itemWidth = itembg.d();
 		int itemHeight = itembg.e();
 		
@@ -59,10 +59,10 @@ public final class QuestPanel extends QuestScene {
 	@Override
 	public void setQuestProgress(int world, int difficulty) {
 		
-		SaveData stats = scene.game.stats;
+		SaveData stats = scene.game.world;
 		
 		for (int i = 0; i < 3; i++) {
-			questItems[i].setCount(stats.getStat(world, difficulty, i));
+			questItems[i].updateUnlocked(stats.getStat(world, difficulty, i));
 		}
 	}
 

@@ -14,7 +14,7 @@ public class QuestScene extends BaseScreen {
 
 		TextButton closeButton = new TextButton("continue.button", "Continue");
 		closeButton.a = new CloseListener(this);
-		closeButton.k = (ScreenSize.width - closeButton.m_2) * 0.5f;
+		closeButton.k = (viewport.k - closeButton.m_2) * 0.5f;
 		closeButton.l = 50;
 
 		rootGroup.a(closeButton);
@@ -23,7 +23,7 @@ public class QuestScene extends BaseScreen {
 	protected void initQuests() {
 		com.midavel.ag.graphics.g2d.f tr = Assets.questReadyBg;
 		int headerWidth = tr.d();
-		float x = (ScreenSize.width - headerWidth) * 0.5f;
+		float x = (viewport.k - headerWidth) * 0.5f;
 
 		// Rows are built from the bottom up, because each row's y depends on the row below it.
 		quest3 = new LevelLockRow(this, "quest3", Assets.questReadyBg, x, 95);
@@ -57,7 +57,7 @@ public class QuestScene extends BaseScreen {
 	}
 
 	public void setQuestProgress(int world,int level) {
-		SaveData stats = scene.game.stats;
+		SaveData stats = scene.game.world;
 		// Stat indices 0, 1 and 2 map to quest1, quest2 and quest3 for the given world and level.
 		quest1.updateUnlocked(stats.getStat(world, level, 0));
 		quest2.updateUnlocked(stats.getStat(world, level, 1));

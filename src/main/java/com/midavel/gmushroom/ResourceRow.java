@@ -9,7 +9,7 @@ final class ResourceRow extends LevelLockRow {
 	private int bonus;
 
 	ResourceRow(final QuestPanel parent, final String name, final float x, final float y) {
-		super(parent, name, Assets.rowBackground, x, y);
+		super(parent, name, Assets.questWinBg, x, y);
 		levelText = new TextBuffer(3);
 		priceText = new TextBuffer(8);
 		owner2 = parent;
@@ -28,7 +28,7 @@ final class ResourceRow extends LevelLockRow {
 
 	@Override
 	protected final void a(final com.midavel.ag.graphics.g2d.e spriteBatch, final float parentAlpha) {
-		spriteBatch.a(background, k, l);
+		spriteBatch.a(g, k, l);
 		if (selected)
 			spriteBatch.a(icon, k + 3.0f, l + 10f);
 		font.a(0.45f);

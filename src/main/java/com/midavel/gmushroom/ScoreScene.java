@@ -21,7 +21,7 @@ public final class ScoreScene extends BaseScreen {
 	 */
 	public ScoreScene(GameScene g) {
 		super(g, null);
-		float x = ScreenSize.width / 2.0f;
+		float x = viewport.k / 2.0f;
 
 		FadingLabel title;
 		title = new FadingLabel("title", Assets.font, "SCORES");
@@ -37,7 +37,7 @@ public final class ScoreScene extends BaseScreen {
 		closeButton.setWidth(150);
 		// Centers the button horizontally. The width of 150 was set on the line above, so the
 		// offset uses the final width.
-		closeButton.k = (ScreenSize.width - closeButton.m_2) * 0.5f;
+		closeButton.k = (viewport.k - closeButton.m_2) * 0.5f;
 		closeButton.l = 50;
 		closeButton.a = new SelectClickListener(this);
 
@@ -119,12 +119,12 @@ public final class ScoreScene extends BaseScreen {
 		super.show();
 		// The score shown here comes from the scene's effects on every show, so it is refreshed
 		// each time the panel opens.
-		score = scene.effects.a();
-		int survivalScore = scene.game.stats.survivalScore;
+		score = scene.effects.getCount();
+		int survivalScore = scene.game.world.survivalScore;
 		yourRecordValue.setValue(score);
 		levelRecordValue.setValue(survivalScore);
 		// the hint only shows once the level record is reached
-		bestHint.b = score >= survivalScore;
+		bestHint.visible = score >= survivalScore;
 	}
 
 	@Override

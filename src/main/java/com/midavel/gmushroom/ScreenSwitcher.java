@@ -18,12 +18,12 @@ final class ScreenSwitcher implements Runnable {
 			// The transition is used only when a screen is already showing; otherwise the switch
 			// happens at once.
 			if (keepPrevious && game.currentScreen != null && game.introTransition != null) {
-				game.introTransition.update();
+				game.introTransition.reset();
 				game.activeTransition = game.introTransition;
 				game.pendingScreen = nextScreen;
 			} else {
 				if (game.currentScreen != null)
-					game.currentScreen.show();
+					game.currentScreen.hide();
 				game.currentScreen = nextScreen;
 			}
 			// The incoming screen is updated even when the switch is deferred to the transition.

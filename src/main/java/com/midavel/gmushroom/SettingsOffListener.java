@@ -11,6 +11,6 @@ final class SettingsOffListener implements com.midavel.ag.a.a.a.a_2 {
 	@Override
 	public final void a() {
 		// Turns the hint menu setting off.
-		HintMenu.setSettingEnabled(target, false);
+		target.turnPage(false);
 	}
 }

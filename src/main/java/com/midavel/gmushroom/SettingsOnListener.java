@@ -11,6 +11,6 @@ final class SettingsOnListener implements com.midavel.ag.a.a.a.a_2 {
 	@Override
 	public final void a() {
 		// Turns the hint menu setting on.
-		HintMenu.setSettingEnabled(target, true);
+		target.turnPage(true);
 	}
 }

@@ -31,9 +31,9 @@ public final class ShopScene extends Screen {
 	public ShopScene(GameMain game) {
 		super(game);
 		
-		coinIcon = game.optionsScreen.coinIcon;
+		coinIcon = game.optionsScreen.leftIcon;
 		
-		moneyLabel = game.optionsScreen.moneyLabel;
+		moneyLabel = game.optionsScreen.leftCountText;
 		
 
 		bgRegion = Assets.background;
@@ -125,7 +125,7 @@ public final class ShopScene extends Screen {
 			final UpgradeButton button = weaponButtons[i];
 			
 			if (button ==  moneyRateButton) {
-				moneyRateButton.setLevel(game.stats.moneyRate);
+				moneyRateButton.setLevel(game.world.moneyRate);
 			}else {
 				try {
 				// Reads the static grade field of the weapon class; failures are logged and the
@@ -146,19 +146,19 @@ public final class ShopScene extends Screen {
 			final int maxLevel = button.maxLevel;
 			
 			// Only enables and never disables, so a button once unlocked stays enabled.
-			if (WeaponBase.gradeValues[maxLevel] < game.stats.getBest()) {
-				UpgradeButton.enable(button);
+			if (WeaponBase.gradeValues[maxLevel] < game.world.getBest()) {
+				button.unlock();
 			}
 		}		
 	}
 
 	@Override
-	public void show() {
-		super.show();
+	public void update() {
+		super.update();
 		
 		refreshButtons();
 		
-		moneyLabel.setNumber(game.stats.coins);
+		moneyLabel.setNumber(game.world.coins);
 	}
 
 	@Override
@@ -225,9 +225,9 @@ public final class ShopScene extends Screen {
 	static void upgrade(ShopScene shop, UpgradeButton button) {
 		if (button == shop.moneyRateButton) {
 			// Both money rate and weapon grade stop at 9.
-			if (shop.game.stats.moneyRate < 9) {
-				shop.game.stats.moneyRate++;
-				shop.moneyRateButton.setLevel(shop.game.stats.moneyRate);
+			if (shop.game.world.moneyRate < 9) {
+				shop.game.world.moneyRate++;
+				shop.moneyRateButton.setLevel(shop.game.world.moneyRate);
 				SoundManager.playSound(SoundManager.upgradeSound);
 			}
 		} else {
@@ -247,7 +247,7 @@ public final class ShopScene extends Screen {
 				// Checked outside the upgrade branch, so pressing the racket button at level 9
 				// unlocks achievement 5 again each time.
 				if (button == shop.racketButton && level == 9) {
-					shop.game.achievements.unlock(5);
+					shop.game.gameScene.addStat(5);
 				}
 			} catch (Exception e) {
 				m.a.a("error", e.getMessage());

@@ -12,7 +12,7 @@ public final class SurvivalMenu extends BaseScreen {
     public SurvivalMenu(final GameScene scene) {
         super(scene, null);
         
-        float hw = Config.SCREEN_WIDTH / 2.0f;
+        float hw = viewport.k / 2.0f;
         FadingLabel title = new FadingLabel("title", Assets.font, "SURVIVAL");
         title.q = 0.55f;
         title.r = 0.55f;
@@ -23,16 +23,16 @@ public final class SurvivalMenu extends BaseScreen {
         title.l = 270f;
         
         TextButton returnBtn = new TextButton("hint.continue", "Continue");
-        returnBtn.k= (Config.SCREEN_WIDTH - returnBtn.m_2) * 0.5f;
+        returnBtn.k= (viewport.k - returnBtn.m_2) * 0.5f;
         returnBtn.l = 50f;
         returnBtn.a = new ReturnToGameListener(this);
         
         FadingLabel desc = new FadingLabel("desc", Assets.font, "Defend the glades as long as possible. You may save your score on the global leader board.");
         desc.q = 0.45f;
         desc.r = 0.45f;
-        desc.a = 240;
+        desc.alpha = 240;
         // The description is centred as a 240-wide wrapped block: hw - 120.
-        desc.k = hw - desc.a / 2;
+        desc.k = hw - desc.alpha / 2;
         desc.l = title.l - 30;
         
         maxLevelLabel = new TextLabel("max.level", Assets.font, "Max Level: ");
@@ -61,8 +61,8 @@ public final class SurvivalMenu extends BaseScreen {
     	super.show();
     	
     	// The values are read on each show, so records changed since construction are displayed.
-    	scoreRecordLabel.setValue(scene.game.profile.scoreRecord);
-    	maxLevelLabel.setValue(scene.game.profile.maxLevel);
+    	scoreRecordLabel.setValue(scene.game.world.survivalScore);
+    	maxLevelLabel.setValue(scene.game.world.survivalLevel);
     }
      
     

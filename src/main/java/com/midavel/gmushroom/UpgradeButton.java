@@ -38,13 +38,13 @@ final class UpgradeButton extends com.midavel.ag.a.a.h {
 		this.targetClass = targetClass;
 		this.maxLevel = maxLevel;
 		this.baseCost = baseCost;
-		cost = ShopScene.costAt(1, this.baseCost);
+		cost = ShopScene.getUpgradeCost(1, this.baseCost);
 		costText.setNumber(cost);
 	}
 
 	public final void setLevel(final int level) {
 		this.level = level;
-		cost = ShopScene.costAt(level + 1, baseCost);
+		cost = ShopScene.getUpgradeCost(level + 1, baseCost);
 		costText.setNumber(cost);
 	}
 
@@ -65,13 +65,13 @@ final class UpgradeButton extends com.midavel.ag.a.a.h {
 	protected final void a(final com.midavel.ag.graphics.g2d.e spriteBatch, final float parentAlpha) {
 		if (unlocked) {
 			if (level < 9) {
-				if (host.game.world.money >= cost)
+				if (host.game.world.coins >= cost)
 					spriteBatch.a(Assets.itemBackground, k, l);
 				else
 					spriteBatch.a(Assets.itemBackgroundDisabled, k + 3, l + 3);
 				final com.midavel.ag.graphics.j savedColor = font.a();
 				font.a(0.3f);
-				if (host.game.world.money > cost)
+				if (host.game.world.coins > cost)
 					font.a(1, 1f, 0, 1f);
 				else
 					font.a(0.5f, 0.5f, 0.5f, 1f);
@@ -113,12 +113,12 @@ final class UpgradeButton extends com.midavel.ag.a.a.h {
 				clicked = false;
 			else if (level >= 9)
 				clicked = false;
-			else if (host.game.world.money < cost)
+			else if (host.game.world.coins < cost)
 				clicked = false;
 			else {
-				host.game.world.money -= cost;
-				host.moneyLabel.setValue(host.game.world.money);
-				ShopScene.applyUpgrade(host, this);
+				host.game.world.coins -= cost;
+				host.moneyLabel.setNumber(host.game.world.coins);
+				ShopScene.upgrade(host, this);
 				host.game.gameScene.addStat(6);
 				clicked = true;
 			}

@@ -12,6 +12,7 @@ public class a_2 {
 
     public a_2(float width, float height) {
         camera = new com.midavel.ag.graphics.c(width, height);
+        camera.b.a(width / 2, height / 2, 0);
     }
 
     public void a(h actor) {

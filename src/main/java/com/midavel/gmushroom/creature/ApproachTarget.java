@@ -17,7 +17,7 @@ final class ApproachTarget extends CreatureState {
 		if (this.owner.stateTime > 0.3F) {
 			this.done = true;
 			this.next = this.owner.approachState;
-			this.owner.sprite = Sprites.approachAnimation;
+			this.owner.sprite = Sprites.bearEatAnimation;
 		}
 
 	}

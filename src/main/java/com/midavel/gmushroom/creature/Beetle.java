@@ -19,14 +19,14 @@ final public class Beetle extends Creature {
 
     @Override
     protected final void initSprites() {
-        this.spriteEast = Sprites.beetleEastAnim;
-        this.spriteNorthEast = Sprites.beetleNorthEastAnim;
-        this.spriteSouthEast = Sprites.beetleSouthEastAnim;
-        this.spriteNorth = Sprites.beetleNorthAnim;
-        this.spriteSouth = Sprites.beetleSouthAnim;
-        this.spriteWest = Sprites.beetleWestAnim;
-        this.spriteNorthWest = Sprites.beetleNorthWestAnim;
-        this.spriteSouthWest = Sprites.beetleSouthWestAnim;
+        this.spriteEast = Sprites.moleRightAnimation;
+        this.spriteNorthEast = Sprites.moleRightUpAnimation;
+        this.spriteSouthEast = Sprites.moleRightDownAnimation;
+        this.spriteNorth = Sprites.moleUpAnimation;
+        this.spriteSouth = Sprites.moleDownAnimation;
+        this.spriteWest = Sprites.moleRightMirrorAnimation;
+        this.spriteNorthWest = Sprites.moleRightUpMirrorAnimation;
+        this.spriteSouthWest = Sprites.moleRightDownMirrorAnimation;
     }
 
     @Override
@@ -78,7 +78,7 @@ final public class Beetle extends Creature {
 
         int size = this.candidates.size();
         if (size == 0) {
-            this.scene.addSprite(this);
+            this.scene.removeEnemy(this);
             this.active = false;
         } else {
             target = (MushroomHand) this.candidates.get(random.nextInt(size));
@@ -107,14 +107,14 @@ final public class Beetle extends Creature {
         // Takes one item from the hand and shows that hand's kind of food, chosen at random among
         // its five, as the leaf carried.
         this.target.removeCard();
-        this.scene.board.spawnBurst(this.target.x, this.target.y, 2);
+        this.scene.board.spawnRing(this.target.x, this.target.y, 2);
         int leafIndex = random.nextInt(5) + this.target.kind * 5;
         List foods = Assets.foods;
         this.leaf = (h) foods.get(leafIndex);
         // An emptied hand goes back to the scene and the target is cleared, so callers must not
         // use target after this.
         if (this.target.getCount() == 0) {
-            this.scene.addSprite(this.target);
+            this.scene.checkQuestDone(this.target);
             this.target = null;
         }
 

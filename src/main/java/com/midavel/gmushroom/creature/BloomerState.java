@@ -84,7 +84,7 @@ final class BloomerState extends CreatureState {
                         bloomer.alpha -= 0.02f;
                     }
                     else {
-                        bloomer.scene.removeActor(bloomer);
+                        bloomer.scene.removeEnemy(bloomer);
                         bloomer.scene.showWavePanel();
                     }
                     break;

@@ -38,7 +38,7 @@ final class ClimberMoveState extends CreatureState {
             // removes the climber.
             climber.waitTime = - Math.abs(climber.waitTime);
             if (climber.y < 0.0f) {
-                climber.scene.removeActor(climber);
+                climber.scene.removeEnemy(climber);
                 climber.scene.showWavePanel();
                 if (climber.target != null && climber.carrying)
                     climber.scene.checkQuestDone(climber.target);

@@ -72,7 +72,7 @@ public abstract class Creature extends GameObject {
         this.scene = scene;
         effects = scene.entities;
         random = scene.random;
-        defaultSprite = Sprites.deathAnimation;
+        defaultSprite = Sprites.animalDieAnimation;
         initSprites();
         sprite = spriteWest;
         scale = getScale();
@@ -398,35 +398,35 @@ public abstract class Creature extends GameObject {
         state.next = exitState;
         sprite = defaultSprite;
         if (this instanceof Wanderer) {
-            scene.board.setCell(x, y, 2, 1);
+            scene.board.spawnBurst(x, y, 2, 1);
         }
         else if (this instanceof Forager) {
-            scene.board.setCell(x, y, 2, 1);
+            scene.board.spawnBurst(x, y, 2, 1);
             if (carrying)
-                scene.board.setHand(x, y, target);
+                scene.board.spawnEffect(x, y, target);
         }
         else if (this instanceof Hopper) {
-            scene.board.setCell(x, y, 2, 2);
-            scene.board.setCell(x, y, 3, 1);
+            scene.board.spawnBurst(x, y, 2, 2);
+            scene.board.spawnBurst(x, y, 3, 1);
         }
         else if (this instanceof Sprout) {
             scene.updateQuests();
             if (scene.mode2 == 1)
-                scene.board.setCell(x, y, 3, 1);
+                scene.board.spawnBurst(x, y, 3, 1);
         }
         else if (this instanceof Beetle) {
-            scene.board.setCell(x, y, 3, 2);
+            scene.board.spawnBurst(x, y, 3, 2);
         }
         else if (this instanceof Spore) {
-            scene.board.setCell(x, y, 3, 1);
+            scene.board.spawnBurst(x, y, 3, 1);
             if (carrying)
-                scene.board.setHand(x, y, target);
+                scene.board.spawnEffect(x, y, target);
         }
         else if (this instanceof Flyer) {
-            scene.board.setCell(x, y, 3, 1);
+            scene.board.spawnBurst(x, y, 3, 1);
             ((Flyer)this).animateEffect();
             if (carrying)
-                scene.board.setHand(x, y, target);
+                scene.board.spawnEffect(x, y, target);
         }
         SoundManager.playSound(SoundManager.dieSound);
     }

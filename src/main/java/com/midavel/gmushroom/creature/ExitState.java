@@ -14,7 +14,7 @@ final class ExitState extends CreatureState {
         // Lets the death animation play for 0.6 s before removal. A next of null then stops all
         // updates.
         if (!done && owner.stateTime > 0.6f) {
-            owner.scene.removeActor(owner);
+            owner.scene.removeEnemy(owner);
             done = true;
             next = null;
         }

@@ -35,9 +35,9 @@ public final class Flyer extends Creature {
 
     @Override
     protected final void initSprites() {
-        this.spriteEast = Sprites.flyerRightAnim;
-        this.spriteWest = Sprites.flyerLeftAnim;
-        this.hitFrames = Sprites.flyerHitAnim;
+        this.spriteEast = Sprites.birdLeftMirrorAnimation;
+        this.spriteWest = Sprites.birdLeftAnimation;
+        this.hitFrames = Sprites.birdHitAnimation;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class Flyer extends Creature {
     @Override
     final public void updateDepth() {
         // y is scaled by an extra 10 compared with Spore, so flyers sort in a separate range.
-        this.effects.setDepth(this, (long) this.y * 10000L * 10L + this.layer);
+        this.effects.updatePriority(this, (long) this.y * 10000L * 10L + this.layer);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class Flyer extends Creature {
                     hand = (MushroomHand) queue.peekActive();
                     if (hand == null) {
                         if (this.target == null) {
-                            this.scene.addSprite(this);
+                            this.scene.removeEnemy(this);
                             this.active = false;
                         } else {
                             // The flyer's y is set 25 above the chosen hand.
@@ -100,11 +100,11 @@ public final class Flyer extends Creature {
         // higher variants do nothing.
         if (this.variant != 0) {
             if (this.variant < 8) {
-                this.scene.board.spawnEffect(this.x + 30.0F, this.y + 30.0F, this.variant + 1, 0);
+                this.scene.board.spawnWeapon(this.x + 30.0F, this.y + 30.0F, this.variant + 1, 0);
             } else {
                 switch (this.variant - 1) {
                     case 7:
-                        this.scene.board.spawnPuff(this.x + 30.0F, this.y + 30.0F);
+                        this.scene.board.spawnDust(this.x + 30.0F, this.y + 30.0F);
                         break;
                     case 8:
                         this.scene.board.spawnBurst(this.x + 30.0F, this.y + 30.0F, 1, 1);

@@ -62,7 +62,7 @@ public final class Forager extends Creature {
         else {
             // Reaching the start cell while carrying means the card is gone for good, so the quest
             // is checked against the hand it came from.
-            scene.removeActor(this);
+            scene.removeEnemy(this);
             scene.checkQuestDone(target);
         }
     }
@@ -89,14 +89,14 @@ public final class Forager extends Creature {
 
     @Override
     protected final void initSprites() {
-        spriteEast = Sprites.foragerEast;
-        spriteNorthEast = Sprites.foragerNorthEast;
-        spriteSouthEast = Sprites.foragerSouthEast;
-        spriteNorth = Sprites.foragerNorth;
-        spriteSouth = Sprites.foragerSouth;
-        spriteWest = Sprites.foragerWest;
-        spriteNorthWest = Sprites.foragerNorthWest;
-        spriteSouthWest = Sprites.foragerSouthWest;
+        spriteEast = Sprites.hedgehogRightAnimation;
+        spriteNorthEast = Sprites.hedgehogRightUpAnimation;
+        spriteSouthEast = Sprites.hedgehogRightDownAnimation;
+        spriteNorth = Sprites.hedgehogUpAnimation;
+        spriteSouth = Sprites.hedgehogDownAnimation;
+        spriteWest = Sprites.hedgehogRightMirrorAnimation;
+        spriteNorthWest = Sprites.hedgehogRightUpMirrorAnimation;
+        spriteSouthWest = Sprites.hedgehogRightDownMirrorAnimation;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class Hopper extends Creature {
 
     @Override
     protected final void onArrive() {
-        sprite = Sprites.hopperArrivedAnimation;
+        sprite = Sprites.bearBendAnimation;
         // The change takes effect only when the current state sets done.
         state.next = hopState;
     }
@@ -51,21 +51,21 @@ public final class Hopper extends Creature {
             // animation as the one to bring back.
             if (state != waitState)
                 savedSprite = sprite;
-            sprite = Sprites.hopperHurtAnimation;
+            sprite = Sprites.bearHitAnimation;
         }
         return super.takeDamage(damage);
     }
 
     @Override
     protected final void initSprites() {
-        spriteEast = Sprites.hopperEast;
-        spriteNorthEast = Sprites.hopperNorthEast;
-        spriteSouthEast = Sprites.hopperSouthEast;
-        spriteNorth = Sprites.hopperNorth;
-        spriteSouth = Sprites.hopperSouth;
-        spriteWest = Sprites.hopperWest;
-        spriteNorthWest = Sprites.hopperNorthWest;
-        spriteSouthWest = Sprites.hopperSouthWest;
+        spriteEast = Sprites.bearRightAnimation;
+        spriteNorthEast = Sprites.bearRightUpAnimation;
+        spriteSouthEast = Sprites.bearRightDownAnimation;
+        spriteNorth = Sprites.bearUpAnimation;
+        spriteSouth = Sprites.bearDownAnimation;
+        spriteWest = Sprites.bearRightMirrorAnimation;
+        spriteNorthWest = Sprites.bearRightUpMirrorAnimation;
+        spriteSouthWest = Sprites.bearRightDownMirrorAnimation;
     }
 
     @Override

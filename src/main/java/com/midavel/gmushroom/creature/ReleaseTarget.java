@@ -13,9 +13,9 @@ final class ReleaseTarget extends CreatureState {
    final void update(float delta) {
       // Assumes target is non-null once the timer expires; it is dereferenced without a check.
       if(this.owner.stateTime >= this.timer) {
-         if(this.owner.target.getMaxHealth() > 0) {
-            this.owner.target.getScale();
-            this.owner.scene.board.dropAt(this.owner.x, this.owner.y, this.owner.target);
+         if(this.owner.target.getCount() > 0) {
+            this.owner.target.removeCard();
+            this.owner.scene.board.spawnEffect(this.owner.x, this.owner.y, this.owner.target);
          }
 
          // The target is cleared whether or not anything was dropped.

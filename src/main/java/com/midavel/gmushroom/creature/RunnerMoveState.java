@@ -19,7 +19,7 @@ final class RunnerMoveState extends CreatureState {
         // Once the runner is off screen (beyond x 490, or before x -50) it is removed, and the
         // quest is checked if it took a card.
         if ((runner.sprite == runner.spriteEast && runner.x > 490) || (runner.sprite == runner.spriteWest && runner.x < -50)) {
-            runner.scene.removeActor(runner);
+            runner.scene.removeEnemy(runner);
             if (runner.scene.mode2 != 2)
                 runner.scene.showWavePanel();
             if (runner.target != null && runner.carrying)

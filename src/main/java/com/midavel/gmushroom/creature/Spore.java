@@ -30,9 +30,9 @@ final public class Spore extends Creature {
 
     @Override
     protected final void initSprites() {
-        this.spriteEast = Sprites.sporeRightAnim;
-        this.spriteWest = Sprites.sporeLeftAnim;
-        this.hitAnim = Sprites.sporeHitAnim;
+        this.spriteEast = Sprites.owlRightAnimation;
+        this.spriteWest = Sprites.owlRightMirrorAnimation;
+        this.hitAnim = Sprites.owlHitAnimation;
     }
 
     /**
@@ -55,7 +55,7 @@ final public class Spore extends Creature {
                     // deactivated. Otherwise it starts at the top edge, 7 pixels left of its
                     // target.
                     if (this.target == null) {
-                        this.scene.addSprite(this);
+                        this.scene.removeEnemy(this);
                         this.active = false;
                     } else {
                         this.x = this.target.x - 7.0F;
@@ -91,7 +91,7 @@ final public class Spore extends Creature {
         if (this.target != null) {
             // Depth follows the target's y, scaled by 10000, so the layer breaks ties only among
             // sprites with the same target row. With no target the depth stays unchanged.
-            this.effects.setDepth(this, (long) this.target.y * 10000L + this.layer);
+            this.effects.updatePriority(this, (long) this.target.y * 10000L + this.layer);
         }
 
     }

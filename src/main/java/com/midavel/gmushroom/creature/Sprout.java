@@ -47,7 +47,7 @@ public final class Sprout extends Creature {
     protected final void onArrive() {
         count += 1;
         if (count == 4) {
-            scene.removeActor(this);
+            scene.removeEnemy(this);
             scene.showWavePanel();
         }
         else {
@@ -64,14 +64,14 @@ public final class Sprout extends Creature {
 
     @Override
     protected final void initSprites() {
-        spriteEast = Sprites.sproutEast;
-        spriteNorthEast = Sprites.sproutNorthEast;
-        spriteSouthEast = Sprites.sproutSouthEast;
-        spriteNorth = Sprites.sproutNorth;
-        spriteSouth = Sprites.sproutSouth;
-        spriteWest = Sprites.sproutWest;
-        spriteNorthWest = Sprites.sproutNorthWest;
-        spriteSouthWest = Sprites.sproutSouthWest;
+        spriteEast = Sprites.spiderRightAnimation;
+        spriteNorthEast = Sprites.spiderRightUpAnimation;
+        spriteSouthEast = Sprites.spiderRightDownAnimation;
+        spriteNorth = Sprites.spiderUpAnimation;
+        spriteSouth = Sprites.spiderDownAnimation;
+        spriteWest = Sprites.spiderRightMirrorAnimation;
+        spriteNorthWest = Sprites.spiderRightUpMirrorAnimation;
+        spriteSouthWest = Sprites.spiderRightDownMirrorAnimation;
     }
 
     @Override

@@ -18,19 +18,19 @@ final class TimedAttack extends CreatureState {
       if(this.elapsed > 2.0F) {
          if(this.owner.target != null) {
             this.done = true;
-            if(this.owner.target.getMaxHealth() > 0) {
-               this.owner.target.getScale();
-               this.owner.scene.board.spawnAt(this.owner.target.x, this.owner.target.y, 2);
+            if(this.owner.target.getCount() > 0) {
+               this.owner.target.removeCard();
+               this.owner.scene.board.spawnRing(this.owner.target.x, this.owner.target.y, 2);
             }
 
-            // A target with max health 0 is removed and cleared; any other target hands over to
+            // A target with no food left is removed and cleared; any other target hands over to
             // the hop state.
-            if(this.owner.target.getMaxHealth() == 0) {
-               this.owner.scene.removeTarget(this.owner.target);
+            if(this.owner.target.getCount() == 0) {
+               this.owner.scene.checkQuestDone(this.owner.target);
                this.owner.target = null;
             } else {
                this.next = this.owner.hopState;
-               this.owner.sprite = Sprites.hopAnimation;
+               this.owner.sprite = Sprites.bearBendAnimation;
             }
          } else {
             this.done = true;

@@ -17,7 +17,7 @@ final class WalkState extends CreatureState {
                 owner.x -= owner.speed * delta;
                 if (owner.x < -10) {
                     owner.scene.showWavePanel();
-                    owner.scene.removeActor(owner);
+                    owner.scene.removeEnemy(owner);
                 }
             }
             else {

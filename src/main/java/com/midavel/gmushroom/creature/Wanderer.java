@@ -66,9 +66,9 @@ public final class Wanderer extends Creature {
         if (target != null) {
             // The sprite check makes the switch to carryState happen only on the first arrival
             // while carrying.
-            if (sprite != Sprites.wandererCarryAnimation) {
+            if (sprite != Sprites.rabbitDigAnimation) {
                 state.next = carryState;
-                sprite = Sprites.wandererCarryAnimation;
+                sprite = Sprites.rabbitDigAnimation;
             }
         }
         else
@@ -91,21 +91,21 @@ public final class Wanderer extends Creature {
             // animation as the one to bring back.
             if (state != restState)
                 savedSprite = sprite;
-            sprite = Sprites.wandererHurtAnimation;
+            sprite = Sprites.rabbitHitAnimation;
         }
         return super.takeDamage(damage);
     }
 
     @Override
     protected final void initSprites() {
-        spriteEast = Sprites.wandererEast;
-        spriteNorthEast = Sprites.wandererNorthEast;
-        spriteSouthEast = Sprites.wandererSouthEast;
-        spriteNorth = Sprites.wandererNorth;
-        spriteSouth = Sprites.wandererSouth;
-        spriteWest = Sprites.wandererWest;
-        spriteNorthWest = Sprites.wandererNorthWest;
-        spriteSouthWest = Sprites.wandererSouthWest;
+        spriteEast = Sprites.rabbitRightAnimation;
+        spriteNorthEast = Sprites.rabbitRightUpAnimation;
+        spriteSouthEast = Sprites.rabbitRightDownAnimation;
+        spriteNorth = Sprites.rabbitUpAnimation;
+        spriteSouth = Sprites.rabbitDownAnimation;
+        spriteWest = Sprites.rabbitRightMirrorAnimation;
+        spriteNorthWest = Sprites.rabbitRightUpMirrorAnimation;
+        spriteSouthWest = Sprites.rabbitRightDownMirrorAnimation;
     }
 
     @Override

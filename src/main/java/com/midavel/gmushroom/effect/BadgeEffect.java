@@ -39,7 +39,7 @@ public final class BadgeEffect extends GameObject {
     public void act(float delta) {
         frame++;
         if(frame > 23) {
-            scene.entities.remove(this);
+            scene.entities.scheduleRemoval(this);
         }
     }
 

@@ -80,7 +80,7 @@ public abstract class BouncingSprite extends GameObject {
     }
 
     private void removeSelf() {
-        scene.entities.remove(this);
+        scene.entities.scheduleRemoval(this);
     }
 
     @Override

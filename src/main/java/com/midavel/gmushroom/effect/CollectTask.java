@@ -17,19 +17,19 @@ public final class CollectTask extends BouncingSprite {
         this.hand = hand3;
         switch (hand3.kind) {
             case 0:
-                this.animation = Sprites.collectFirstAnim;
+                this.animation = Sprites.foodPrize0Animation;
                 break;
             case 1:
-                this.animation = Sprites.collectSecondAnim;
+                this.animation = Sprites.foodPrize1Animation;
                 break;
             case 2:
-                this.animation = Sprites.collectThirdAnim;
+                this.animation = Sprites.foodPrize2Animation;
                 break;
             case 3:
-                this.animation = Sprites.collectFourthAnim;
+                this.animation = Sprites.foodPrize3Animation;
                 break;
             default:
-                this.animation = Sprites.collectFourthAnim;
+                this.animation = Sprites.foodPrize3Animation;
                 break;
         }
     }
@@ -43,8 +43,8 @@ public final class CollectTask extends BouncingSprite {
 
     @Override
     final protected void onTimeout() {
-        this.scene.addSprite(this.hand);
-        this.scene.board.spawnBurst(this.x, this.y, 2);
+        this.scene.checkQuestDone(this.hand);
+        this.scene.board.spawnRing(this.x, this.y, 2);
     }
 
     @Override

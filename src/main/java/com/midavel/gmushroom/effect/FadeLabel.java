@@ -38,7 +38,7 @@ public final class FadeLabel extends GameObject {
         final float scale = scaleBig[f];
         drawRegion(batch, Assets.comboBlink, x - 41 * scale, y + 27 * scale, 82 * scale, 54 * scale);
         final float scale2 = scaleSmall[f];
-        drawRegion(batch, Assets.combo, x - 33 * scale2, y + 8 * scale2, 54 * scale2, 14 * scale2);
+        drawRegion(batch, Assets.comboScore, x - 33 * scale2, y + 8 * scale2, 54 * scale2, 14 * scale2);
         font.a(0.45f);
         drawText(batch, font, counter, x + 25 * scale2, y - 5 * scale2);
         batch.a(1, 1, 1, 1);
@@ -55,7 +55,7 @@ public final class FadeLabel extends GameObject {
         frame++;
         // Recycling after frame 23 keeps frame/2 within the 12-entry tables.
         if (frame > 23) {
-            scene.addSprite(this);
+            scene.addLabel(this);
         }
     }
 

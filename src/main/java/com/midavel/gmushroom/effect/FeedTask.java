@@ -15,13 +15,13 @@ public final class FeedTask extends BouncingSprite {
 		this.mode = mode;
 		switch (mode) {
 			case 1:
-				this.animation = Sprites.feedLargeAnim;
+				this.animation = Sprites.prizeDiamondAnimation;
 				break;
 			case 2:
-				this.animation = Sprites.feedSmallAnim;
+				this.animation = Sprites.silverCoinAnimation;
 				break;
 			case 3:
-				this.animation = Sprites.feedMediumAnim;
+				this.animation = Sprites.goldCoinAnimation;
 				break;
 		}
 	}
@@ -36,14 +36,14 @@ public final class FeedTask extends BouncingSprite {
 			case 1:
 				// Mode 1 is worth 150 points and counts in stats[8].
 				this.scene.stats[8]++;
-				this.scene.effects.addScore(150);
+				this.scene.effects.add(150);
 				break;
 			case 2:
-				this.scene.effects.addScore(10);
+				this.scene.effects.add(10);
 				this.scene.stats[6]++;
 				break;
 			case 3:
-				this.scene.effects.addScore(30);
+				this.scene.effects.add(30);
 				this.scene.stats[7]++;
 				break;
 		}

@@ -31,7 +31,7 @@ abstract public class GridItem extends GameObject {
     @Override
     final public void drawContent(e batch) {
         if (this.done) {
-            this.drawRegion(batch, Sprites.vanishAnim.getFrame(this.timer, 0), this.x, this.y);
+            this.drawRegion(batch, Sprites.animalDieAnimation.getFrame(this.timer, 0), this.x, this.y);
         } else {
             this.drawContent2(batch);
         }
@@ -47,7 +47,7 @@ abstract public class GridItem extends GameObject {
             if (timer >= 0.6F) {
                 // After vanishing starts, the vanish animation plays for 0.6 seconds before the
                 // item leaves the entity list.
-                scene2.entities.remove(this);
+                scene2.entities.scheduleRemoval(this);
             }
         } else if (paused == 0 && fade > 0.0F) {
             fade -= delta;

@@ -97,7 +97,7 @@ public final class MushroomHand extends GameObject {
 			this.order[index] = order;
 			this.count++;
 			Arrays.sort(this.order, 0, this.count);
-			this.scene.board.spawnBurst(this.x, this.y, 1);
+			this.scene.board.spawnRing(this.x, this.y, 1);
 		}
 	}
 

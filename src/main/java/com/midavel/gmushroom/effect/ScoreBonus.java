@@ -11,7 +11,7 @@ public final class ScoreBonus extends BouncingSprite {
 
     public ScoreBonus(GameScene scene) {
         super(scene);
-        animation = Sprites.bonusItem;
+        animation = Sprites.prizeKeyAnimation;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ScoreBonus extends BouncingSprite {
     final void onFinish() {
         // Counts the bonus when its flight ends.
         scene.bonusCount++;
-        scene.particles.reset();
+        scene.particles.increment();
     }
 }

@@ -37,8 +37,8 @@ public final class AmmoHud extends GameObject {
    }
 
    @Override
-   public final void reset() {
-      super.reset();
+   public final void show2() {
+      super.show2();
       this.setLevel(0);
    }
 }

@@ -15,9 +15,9 @@ public final class GrenadeHud extends GameObject {
       this.x = 25.0F;
       this.y = 20.0F;
       this.icon = Assets.font;
-      // reset() is what sets the starting count of 10, so construction and restart share one
+      // show2() is what sets the starting count of 10, so construction and restart share one
       // value.
-      this.reset();
+      this.show2();
    }
 
    @Override
@@ -36,8 +36,8 @@ public final class GrenadeHud extends GameObject {
    }
 
    @Override
-   public final void reset() {
-      super.reset();
+   public final void show2() {
+      super.show2();
       this.count = 10;
       this.counter.setNumber(this.count);
    }

@@ -87,9 +87,9 @@ public class Bomb extends Gun {
          float duration = 0.1F * (float)Assets.explode.size();
          if(this.elapsed > duration) {
             // Once the animation finishes, the bomb removes itself from the scene.
-            this.scene.entities.removeObject(this);
+            this.scene.entities.scheduleRemoval(this);
          } else {
-            this.explosionIcon = Sprites.explosionAnimation.a(this.elapsed, 1);
+            this.explosionIcon = Sprites.explodeAnimation.getFrame(this.elapsed, 1);
             // Growth per second is radius / duration, so blastTimer reaches about the radius when
             // the animation ends.
             this.blastTimer += (float)radius / duration * delta;
@@ -105,8 +105,8 @@ public class Bomb extends Gun {
    }
 
    @Override
-   public final void reset() {
-      super.reset();
+   public final void show2() {
+      super.show2();
       this.blastTimer = 0.0F;
    }
 

@@ -156,8 +156,8 @@ public class Mine extends WeaponBase {
             this.scene.releaseWeapon();
             this.scene.mines.add(this);
             // Each placed mine gets the next layer index, so later mines draw over earlier ones.
-            ++this.scene.board.layerIndex;
-            this.scene.entities.addObject(this, this.scene.board.layerIndex);
+            ++this.scene.board.spawnedCount;
+            this.scene.entities.updatePriority(this, this.scene.board.spawnedCount);
             return true;
          }
       }
@@ -216,9 +216,9 @@ public class Mine extends WeaponBase {
          float duration = 0.1F * (float)Assets.explode.size();
          // After the explosion animation completes, the mine removes itself.
          if(this.elapsed > duration) {
-            this.scene.entities.removeObject(this);
+            this.scene.entities.scheduleRemoval(this);
          } else {
-            this.explosionIcon = Sprites.explosionAnimation.a(this.elapsed, 1);
+            this.explosionIcon = Sprites.explodeAnimation.getFrame(this.elapsed, 1);
             this.blastTimer += radius / duration * delta;
          }
       }
@@ -226,8 +226,8 @@ public class Mine extends WeaponBase {
    }
 
    @Override
-   public final void reset() {
-      super.reset();
+   public final void show2() {
+      super.show2();
       this.triggered = false;
       this.armed = false;
       this.exploded = false;

@@ -114,7 +114,7 @@ public class RocketGun extends Gun {
             this.firing = false;
             this.blastTimer = 0.0F;
          } else {
-            this.explosionIcon = Sprites.explosionAnimation.a(this.elapsed, 1);
+            this.explosionIcon = Sprites.explodeAnimation.getFrame(this.elapsed, 1);
             this.blastTimer += radius / duration * delta;
          }
       }

@@ -58,9 +58,9 @@ public class Trap extends WeaponBase {
 	public final void act(float delta) {
 		super.act(delta);
 		if (hovered) {
-			icon = Sprites.trapAnimation.getFrame(1000000, 1);
+			icon = Sprites.trapActAnimation.getFrame(1000000, 1);
 		} else if (placed && triggered){
-			icon = Sprites.trapAnimation.getFrame(elapsed, 1);
+			icon = Sprites.trapActAnimation.getFrame(elapsed, 1);
 		}
 		// The trigger animation runs 0.1 s per frame, so with 10 frames it clears after 1 s.
 		if (elapsed > 0.1f * Assets.trapAct.size()) {
@@ -90,7 +90,7 @@ public class Trap extends WeaponBase {
 					triggered = true;
 				} else {
 					scene.traps.remove(this);
-					scene.entities.remove(this);
+					scene.entities.scheduleRemoval(this);
 				}
 				SoundManager.playSound(SoundManager.trapSound);
 				return true;
@@ -154,8 +154,8 @@ public class Trap extends WeaponBase {
 				scene.traps.add(this);
 				// The board count is incremented first, and the new value becomes this entity's
 				// slot.
-				this.scene.board.count++;
-				this.scene.entities.add(this, this.scene.board.count);
+				this.scene.board.spawnedCount++;
+				this.scene.entities.updatePriority(this, this.scene.board.spawnedCount);
 				return true;
 			}
 		}

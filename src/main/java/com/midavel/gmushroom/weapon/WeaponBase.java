@@ -43,7 +43,7 @@ public abstract class WeaponBase extends GameObject {
 	@Override
 	public void drawContent(e batch) {
 		if (!active) {
-			drawAnimation(batch, sprite, elapsed, x, y);
+			drawRegion(batch, sprite, elapsed, x, y);
 		}
 	}
 	

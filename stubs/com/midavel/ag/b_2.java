@@ -1,0 +1,6 @@
+// Stand-in for the engine's ApplicationType.
+package com.midavel.ag;
+
+public enum b_2 {
+    Android
+}

@@ -1,0 +1,7 @@
+// Stand-in for the engine's Sound: plays nothing.
+package com.midavel.ag.d;
+
+public class b {
+    public void a() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the engine's FileType.
+package com.midavel.ag;
+
+public enum o {
+    Internal
+}
