@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 public class CrashReportTest {
     @Test
     public void uncaughtErrorOpensReportMail() {
+        // A handler that an earlier test's activity installed would keep that activity.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         GameTestSupport.waitUntil("the crash handler", () -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
         System.setSecurityManager(new SecurityManager() {

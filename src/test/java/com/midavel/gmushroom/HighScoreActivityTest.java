@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,23 +14,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import scoreserver.ScoreServer;
 
+/** Submits scores and browses the ranks through the high-score screens, against the score server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HighScoreActivityTest {
     private HttpServer server;
+    private ActivityController<MushroomActivity> controller;
 
     @Before
-    public void startServer() throws Exception {
+    public void start() throws Exception {
         server = ScoreServer.start(0);
         System.setProperty("gmushroom.scores.url", "http://" + server.getAddress().getAddress().getHostAddress() + ":"
                 + server.getAddress().getPort() + "/highscore/mushroom");
+        controller = GameTestSupport.start();
+        GameTestSupport.waitForScreen(controller.get().gameCore, MainMenuScreen.class);
     }
 
     @After
-    public void stopServer() {
+    public void stop() {
+        GameTestSupport.stop(controller);
         server.stop(0);
         System.clearProperty("gmushroom.scores.url");
     }
@@ -45,17 +50,18 @@ public class HighScoreActivityTest {
         activity = submit("Bob", 300);
         assertEquals("1 Bob:300 Ann:100", ranks(activity));
         assertEquals(100, shadowOf(activity).getResultCode());
+        GameTestSupport.waitForScreen(controller.get().gameCore, LevelSelectScene.class);
     }
 
     @Test
     public void topRanksShowFirstFiveAndPage() throws Exception {
         for (int i = 1; i <= 7; i++)
             submit("P" + i, i * 10);
-        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        HighScoreActivity.startTopRanks(parent, "http://scores.example/highscore/mushroom");
+        // The "Leader Board" button's call.
+        controller.get().gameCore.showAds();
         HighScoreActivity activity = Robolectric.buildActivity(HighScoreActivity.class,
-                shadowOf(parent).getNextStartedActivity()).setup().get();
-        waitFor(activity);
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        waitForReply(activity);
         assertEquals("1 P7:70 P6:60 P5:50 P4:40 P3:30", ranks(activity));
         click(activity, activity.nextButton);
         assertEquals("6 P2:20 P1:10", ranks(activity));
@@ -74,28 +80,24 @@ public class HighScoreActivityTest {
         assertEquals(101, shadowOf(activity).getResultCode());
     }
 
-    /** Starts the activity as the game does after a level, types the name and presses Submit. */
-    private static HighScoreActivity submit(String name, int score) throws Exception {
-        MushroomActivity game = Robolectric.buildActivity(MushroomActivity.class).get();
-        HighScoreActivity.startWithScore(game, score, null, "http://t3.scores.example/highscore/mushroom");
+    /** Opens the screen the way the "Submit Score" button does, types the name and presses Submit. */
+    private HighScoreActivity submit(String name, int score) {
+        controller.get().gameCore.showInterstitial(score);
         HighScoreActivity activity = Robolectric.buildActivity(HighScoreActivity.class,
-                shadowOf(game).getNextStartedActivity()).setup().get();
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         activity.nameInput.setText(name);
         click(activity, activity.submitButton);
         return activity;
     }
 
-    private static void click(HighScoreActivity activity, android.view.View button) throws Exception {
+    private static void click(HighScoreActivity activity, View button) {
         button.performClick();
-        waitFor(activity);
+        waitForReply(activity);
     }
 
-    /** Waits (bounded) until the request's result has come back to the main looper. */
-    private static void waitFor(HighScoreActivity activity) throws Exception {
-        for (int i = 0; i < 500 && !activity.submitButton.isEnabled(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** The controls come back on when the request's result reaches the main looper. */
+    private static void waitForReply(HighScoreActivity activity) {
+        GameTestSupport.waitUntil("the score server's reply", () -> activity.submitButton.isEnabled());
     }
 
     private static String ranks(HighScoreActivity activity) throws Exception {

@@ -1,0 +1,141 @@
+package com.midavel.gmushroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The menus, driven through their own buttons and the back key. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuScreensTest {
+    /** Taps the actor of this name on a screen's or an overlay's stage. */
+    static void press(Activity activity, Object screen, String name) {
+        GameTestSupport.frames(10);
+        Object stage = PlayLevelTest.read(screen, "stage");
+        com.midavel.ag.a.a.h actor = find(stage, name);
+        assertNotNull(name, actor);
+        com.midavel.ag.graphics.i camera = (com.midavel.ag.graphics.i) PlayLevelTest.read(stage, "camera");
+        GameTestSupport.tapActor(activity, camera.k, camera.l, actor);
+    }
+
+    static com.midavel.ag.a.a.h find(Object stage, String name) {
+        return find((com.midavel.ag.a.a.h) PlayLevelTest.read(stage, "root"), name);
+    }
+
+    private static com.midavel.ag.a.a.h find(com.midavel.ag.a.a.h actor, String name) {
+        if (name.equals(actor.i))
+            return actor;
+        if (actor instanceof com.midavel.ag.a.a.c)
+            for (Object child : (List) PlayLevelTest.read(actor, "children")) {
+                com.midavel.ag.a.a.h found = find((com.midavel.ag.a.a.h) child, name);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static com.midavel.ag.a.a.h find(Screen screen, String name) {
+        return find(PlayLevelTest.read(screen, "stage"), name);
+    }
+
+    @Test
+    public void optionsToggleSoundAndHintsKeptAcrossRestart() {
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        GameMain game = controller.get().gameCore;
+        MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
+        press(controller.get(), menu, "button.option");
+        press(controller.get(), menu, "button.sound");
+        press(controller.get(), menu, "button.hint");
+        assertTrue(game.world.soundOn && game.world.hintsOn);
+        assertEquals("Sounds: ON", menu.soundButton.text);
+        GameTestSupport.stop(controller);
+
+        controller = GameTestSupport.start();
+        game = controller.get().gameCore;
+        menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
+        press(controller.get(), menu, "button.option");
+        assertEquals("Sounds: ON", menu.soundButton.text);
+        assertEquals("Hints: ON", menu.hintButton.text);
+        press(controller.get(), menu, "button.hint");
+        assertEquals("Hints: OFF", menu.hintButton.text);
+        GameTestSupport.stop(controller);
+    }
+
+    @Test
+    public void startAndLevelButtonOpenLevelWithReadyDialog() {
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        GameMain game = controller.get().gameCore;
+        press(controller.get(), GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        press(controller.get(), GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.1");
+        GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
+        assertEquals(1, scene.stage);
+        QuestScene ready = (QuestScene) PlayLevelTest.read(scene, "overlay");
+        assertEquals("Hit rabbits", ready.quest1.label);
+        press(controller.get(), ready, "continue.button");
+        assertNull(PlayLevelTest.read(scene, "overlay"));
+        assertEquals(2, PlayLevelTest.state(scene));
+        GameTestSupport.stop(controller);
+    }
+
+    @Test
+    public void achievementsPageForwardAndBack() {
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        GameMain game = controller.get().gameCore;
+        MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
+        press(controller.get(), menu, "button.achive");
+        AchievementScreen achievements = GameTestSupport.waitForScreen(game, AchievementScreen.class);
+        assertNotNull(find(achievements, "button.00"));
+        press(controller.get(), achievements, "achi.next");
+        assertEquals(1, achievements.currentGroup);
+        assertNull(find(achievements, "button.00"));
+        press(controller.get(), achievements, "achi.prev");
+        press(controller.get(), achievements, "achi.prev");
+        assertEquals(0, achievements.currentGroup);
+        press(controller.get(), achievements, "button.back");
+        assertSame(menu, GameTestSupport.waitForScreen(game, MainMenuScreen.class));
+        GameTestSupport.stop(controller);
+    }
+
+    @Test
+    public void backKeyOnEachScreen() {
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        Activity activity = controller.get();
+        GameMain game = controller.get().gameCore;
+        MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
+        press(activity, menu, "button.option");
+        GameTestSupport.pressBack(activity);
+        GameTestSupport.frames(10);
+        assertNotNull(find(menu, "button.start"));
+        press(activity, menu, "button.start");
+        LevelSelectScene select = GameTestSupport.waitForScreen(game, LevelSelectScene.class);
+        press(activity, select, "button.shop");
+        GameTestSupport.waitForScreen(game, ShopScene.class);
+        GameTestSupport.pressBack(activity);
+        GameTestSupport.waitForScreen(game, LevelSelectScene.class);
+        press(activity, select, "button.1");
+        GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
+        GameTestSupport.pressBack(activity);
+        assertEquals(2, PlayLevelTest.state(scene));
+        GameTestSupport.pressBack(activity);
+        assertEquals(3, PlayLevelTest.state(scene));
+        GameTestSupport.pressBack(activity);
+        assertEquals(3, PlayLevelTest.state(scene));
+        press(activity, PlayLevelTest.read(scene, "overlay"), "button.quit");
+        GameTestSupport.waitForScreen(game, LevelSelectScene.class);
+        GameTestSupport.pressBack(activity);
+        GameTestSupport.waitForScreen(game, MainMenuScreen.class);
+        GameTestSupport.pressBack(activity);
+        GameTestSupport.waitUntil("the activity to finish", activity::isFinishing);
+        GameTestSupport.stop(controller);
+    }
+}

@@ -1,0 +1,94 @@
+package com.midavel.gmushroom;
+
+import com.midavel.gmushroom.creature.Creature;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Plays a level from its ready dialog: creatures come and are hit with the racket. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayLevelTest {
+    static ActivityController<MushroomActivity> controller;
+
+    /** Starts the game with every level unlocked, picks the level's button and presses Continue. */
+    static GameScene enter(int mode, int stage) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mydata", 0).edit().putInt("key.best", 16)
+                .putInt("key.star.all", 96).putInt("key.survival.level", 40).commit();
+        controller = GameTestSupport.start();
+        MushroomActivity activity = controller.get();
+        GameMain game = activity.gameCore;
+        MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
+        GameTestSupport.frames(15);
+        GameTestSupport.tapStage(activity, menu.camera.k, menu.camera.l, menu.camera.k / 2, 195);
+        LevelSelectScene select = GameTestSupport.waitForScreen(game, LevelSelectScene.class);
+        for (Object button : (List) get(select, "levelButtons"))
+            if ((Integer) get(button, "kind") == mode && (Integer) get(button, "index") == stage)
+                GameTestSupport.tapActor(activity, select.camera.k, select.camera.l, (ShopButton) button);
+        GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
+        GameTestSupport.frames(15);
+        float width = com.midavel.ag.m.b.c() / (float) com.midavel.ag.m.b.b() * 320;
+        GameTestSupport.tapStage(activity, width, 320, width / 2, 70);
+        GameTestSupport.waitUntil("play", () -> state(scene) == 2);
+        return scene;
+    }
+
+    static Object get(Object owner, String name) throws Exception {
+        Class<?> type = owner.getClass();
+        while (true) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+            }
+        }
+    }
+
+    static int state(GameScene scene) {
+        return (Integer) read(scene, "state");
+    }
+
+    static List<Creature> enemies(GameScene scene) {
+        return new java.util.ArrayList<Creature>((List<Creature>) read(scene, "enemies"));
+    }
+
+    static Object read(Object owner, String name) {
+        try {
+            return get(owner, name);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Touches down and lifts at a point of the level, whose y grows downward. */
+    static void tap(GameScene scene, float x, float y) {
+        GameTestSupport.tapWorld(controller.get(), scene.camera, x, 344 - y);
+    }
+
+    /** Taps each creature that stands on screen, in the middle of its picture. */
+    static void tapCreatures(GameScene scene) {
+        for (Creature creature : enemies(scene))
+            if (creature.x > 0 && creature.x < 460 && creature.y > 0 && creature.y < 320)
+                tap(scene, creature.x + 24, creature.y - 20);
+    }
+
+    @Test
+    public void racketKillsCreaturesThatDropCoins() throws Exception {
+        GameScene scene = enter(0, 1);
+        GameTestSupport.waitUntil("a creature", () -> !enemies(scene).isEmpty());
+        int kills = scene.game.world.gachiCounts[0];
+        GameTestSupport.waitUntil("a kill", () -> {
+            tapCreatures(scene);
+            return scene.game.world.gachiCounts[0] > kills;
+        });
+        GameTestSupport.waitUntil("its coins counted", () -> scene.effects.getCount() > 0);
+        GameTestSupport.stop(controller);
+    }
+}

@@ -1,0 +1,68 @@
+package com.midavel.gmushroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.midavel.gmushroom.creature.Creature;
+import com.midavel.gmushroom.weapon.Bomb;
+import com.midavel.gmushroom.weapon.GatlingGun;
+import com.midavel.gmushroom.weapon.MachineGun;
+import com.midavel.gmushroom.weapon.RocketGun;
+import com.midavel.gmushroom.weapon.WeaponBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Weapons lying on the field are picked up with a tap and fired with the next taps. */
+@RunWith(RobolectricTestRunner.class)
+public class WeaponsTest {
+    /** Taps the weapon of that type lying on the field and returns it, now held. */
+    static WeaponBase pickUp(GameScene scene, Class<?> type) {
+        for (Object weapon : scene.weapons.toArray())
+            if (type.isInstance(weapon)) {
+                PlayLevelTest.tap(scene, ((WeaponBase) weapon).x + 22, ((WeaponBase) weapon).y - 20);
+                assertTrue(type.isInstance(scene.currentWeapon));
+                return scene.currentWeapon;
+            }
+        throw new AssertionError("no " + type.getSimpleName() + " on the field");
+    }
+
+    /** Fires once at the first creature on screen, or at the middle of the field. */
+    static void shoot(GameScene scene) {
+        float x = 240, y = 200;
+        for (Creature creature : PlayLevelTest.enemies(scene))
+            if (creature.x > 20 && creature.x < 440 && creature.y > 20 && creature.y < 300) {
+                x = creature.x + 24;
+                y = creature.y - 20;
+            }
+        PlayLevelTest.tap(scene, x, y);
+    }
+
+    @Test
+    public void gunsFireTheirAmmoAndBlastsGoOff() throws Exception {
+        GameScene scene = PlayLevelTest.enter(0, 16);
+        WeaponBase gun = pickUp(scene, MachineGun.class);
+        assertEquals(45, gun.rows);
+        int kills = scene.game.world.gachiCounts[0];
+        GameTestSupport.waitUntil("machine gun spent", () -> {
+            shoot(scene);
+            return scene.currentWeapon == null;
+        });
+        assertTrue(scene.game.world.gachiCounts[0] > kills);
+        gun = pickUp(scene, GatlingGun.class);
+        shoot(scene);
+        assertEquals(59, gun.rows);
+        GameTestSupport.stop(PlayLevelTest.controller);
+
+        GameScene blasts = PlayLevelTest.enter(0, 14);
+        pickUp(blasts, Bomb.class);
+        shoot(blasts);
+        assertNull(blasts.currentWeapon);
+        gun = pickUp(blasts, RocketGun.class);
+        shoot(blasts);
+        assertEquals(9, gun.rows);
+        GameTestSupport.stop(PlayLevelTest.controller);
+    }
+}
