@@ -119,8 +119,8 @@ public final class AStarPathFinder {
 							continue;
 						}
 					}
-					// A cell value of 0 marks the cell as blocked.
-					if (mapData[xp][yp] == 0) {
+					// A cell value of 0 marks the cell as blocked; the goal may be one (a glade).
+					if (mapData[xp][yp] == 0 && (xp != startX || yp != startY)) {
 						continue;
 					}
 					if (isClosed(xp, yp)) {

@@ -194,7 +194,7 @@ public final class MainMenuScreen extends Screen {
         // The option group is recognised by name.
         List children = rootGroup.a();
         if (children.size() > 0
-                && ((c) children.get(1)).i.equals(optionGroup.i)){
+                && ((c) children.get(0)).i.equals(optionGroup.i)){
             showGroup(menuGroup);
         } else super.goBack();
     }

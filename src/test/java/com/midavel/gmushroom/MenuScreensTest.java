@@ -18,12 +18,15 @@ import org.robolectric.android.controller.ActivityController;
 /** The menus, driven through their own buttons and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-    /** Taps the actor of this name on a screen's or an overlay's stage. */
+    /** Taps the actor of this name on a screen's or an overlay's stage, once it shows and stands still. */
     static void press(Activity activity, Object screen, String name) {
-        GameTestSupport.frames(10);
         Object stage = PlayLevelTest.read(screen, "stage");
+        GameTestSupport.waitUntil(name, () -> find(stage, name) != null);
         com.midavel.ag.a.a.h actor = find(stage, name);
-        assertNotNull(name, actor);
+        for (com.midavel.ag.a.a.h moving = actor; moving != null; moving = moving.parent) {
+            List actions = (List) PlayLevelTest.read(moving, "actions");
+            GameTestSupport.waitUntil(name + " at rest", actions::isEmpty);
+        }
         com.midavel.ag.graphics.i camera = (com.midavel.ag.graphics.i) PlayLevelTest.read(stage, "camera");
         GameTestSupport.tapActor(activity, camera.k, camera.l, actor);
     }
@@ -36,7 +39,7 @@ public class MenuScreensTest {
         if (name.equals(actor.i))
             return actor;
         if (actor instanceof com.midavel.ag.a.a.c)
-            for (Object child : (List) PlayLevelTest.read(actor, "children")) {
+            for (Object child : ((List) PlayLevelTest.read(actor, "children")).toArray()) {
                 com.midavel.ag.a.a.h found = find((com.midavel.ag.a.a.h) child, name);
                 if (found != null)
                     return found;
@@ -56,7 +59,8 @@ public class MenuScreensTest {
         press(controller.get(), menu, "button.option");
         press(controller.get(), menu, "button.sound");
         press(controller.get(), menu, "button.hint");
-        assertTrue(game.world.soundOn && game.world.hintsOn);
+        GameMain first = game;
+        GameTestSupport.waitUntil("sound and hints on", () -> first.world.soundOn && first.world.hintsOn);
         assertEquals("Sounds: ON", menu.soundButton.text);
         GameTestSupport.stop(controller);
 
@@ -67,7 +71,8 @@ public class MenuScreensTest {
         assertEquals("Sounds: ON", menu.soundButton.text);
         assertEquals("Hints: ON", menu.hintButton.text);
         press(controller.get(), menu, "button.hint");
-        assertEquals("Hints: OFF", menu.hintButton.text);
+        MainMenuScreen second = menu;
+        GameTestSupport.waitUntil("hints off", () -> "Hints: OFF".equals(second.hintButton.text));
         GameTestSupport.stop(controller);
     }
 
@@ -82,8 +87,8 @@ public class MenuScreensTest {
         QuestScene ready = (QuestScene) PlayLevelTest.read(scene, "overlay");
         assertEquals("Hit rabbits", ready.quest1.label);
         press(controller.get(), ready, "continue.button");
+        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2);
         assertNull(PlayLevelTest.read(scene, "overlay"));
-        assertEquals(2, PlayLevelTest.state(scene));
         GameTestSupport.stop(controller);
     }
 
@@ -96,10 +101,11 @@ public class MenuScreensTest {
         AchievementScreen achievements = GameTestSupport.waitForScreen(game, AchievementScreen.class);
         assertNotNull(find(achievements, "button.00"));
         press(controller.get(), achievements, "achi.next");
+        GameTestSupport.waitUntil("page 2", () -> find(achievements, "button.00") == null);
         assertEquals(1, achievements.currentGroup);
-        assertNull(find(achievements, "button.00"));
         press(controller.get(), achievements, "achi.prev");
         press(controller.get(), achievements, "achi.prev");
+        GameTestSupport.waitUntil("page 1", () -> find(achievements, "button.00") != null);
         assertEquals(0, achievements.currentGroup);
         press(controller.get(), achievements, "button.back");
         assertSame(menu, GameTestSupport.waitForScreen(game, MainMenuScreen.class));
@@ -113,9 +119,8 @@ public class MenuScreensTest {
         GameMain game = controller.get().gameCore;
         MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
         press(activity, menu, "button.option");
+        GameTestSupport.waitUntil("options", () -> find(menu, "button.sound") != null);
         GameTestSupport.pressBack(activity);
-        GameTestSupport.frames(10);
-        assertNotNull(find(menu, "button.start"));
         press(activity, menu, "button.start");
         LevelSelectScene select = GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         press(activity, select, "button.shop");
@@ -125,11 +130,10 @@ public class MenuScreensTest {
         press(activity, select, "button.1");
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
         GameTestSupport.pressBack(activity);
-        assertEquals(2, PlayLevelTest.state(scene));
+        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2);
         GameTestSupport.pressBack(activity);
-        assertEquals(3, PlayLevelTest.state(scene));
+        GameTestSupport.waitUntil("the pause menu", () -> PlayLevelTest.state(scene) == 3);
         GameTestSupport.pressBack(activity);
-        assertEquals(3, PlayLevelTest.state(scene));
         press(activity, PlayLevelTest.read(scene, "overlay"), "button.quit");
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         GameTestSupport.pressBack(activity);

@@ -24,18 +24,33 @@ public class PlayLevelTest {
         MushroomActivity activity = controller.get();
         GameMain game = activity.gameCore;
         MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
-        GameTestSupport.frames(15);
-        GameTestSupport.tapStage(activity, menu.camera.k, menu.camera.l, menu.camera.k / 2, 195);
+        tapUntil("level select", () -> GameTestSupport.tapStage(activity, menu.camera.k, menu.camera.l,
+                menu.camera.k / 2, 195), () -> game.currentScreen != menu);
         LevelSelectScene select = GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         for (Object button : (List) get(select, "levelButtons"))
             if ((Integer) get(button, "kind") == mode && (Integer) get(button, "index") == stage)
-                GameTestSupport.tapActor(activity, select.camera.k, select.camera.l, (ShopButton) button);
+                tapUntil("level", () -> GameTestSupport.tapActor(activity, select.camera.k, select.camera.l,
+                        (ShopButton) button), () -> game.currentScreen != select);
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
-        GameTestSupport.frames(15);
         float width = com.midavel.ag.m.b.c() / (float) com.midavel.ag.m.b.b() * 320;
-        GameTestSupport.tapStage(activity, width, 320, width / 2, 70);
-        GameTestSupport.waitUntil("play", () -> state(scene) == 2);
+        tapUntil("play", () -> GameTestSupport.tapStage(activity, width, 320, width / 2, 70), () -> state(scene) == 2);
         return scene;
+    }
+
+    /** Taps again while a tap is not taken up, e.g. while a panel still slides in. */
+    static void tapUntil(String what, Runnable tap, java.util.function.BooleanSupplier done) {
+        GameTestSupport.waitUntil(what, () -> {
+            tap.run();
+            sync();
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Waits until the game thread has handled every touch sent so far. */
+    static void sync() {
+        java.util.concurrent.atomic.AtomicBoolean ran = new java.util.concurrent.atomic.AtomicBoolean();
+        com.midavel.ag.m.a.a(() -> ran.set(true));
+        GameTestSupport.waitUntil("game thread", ran::get);
     }
 
     static Object get(Object owner, String name) throws Exception {
@@ -67,9 +82,25 @@ public class PlayLevelTest {
         }
     }
 
-    /** Touches down and lifts at a point of the level, whose y grows downward. */
+    /** Touches down at a point of the level, whose y grows downward, holds for some frames and lifts. */
     static void tap(GameScene scene, float x, float y) {
-        GameTestSupport.tapWorld(controller.get(), scene.camera, x, 344 - y);
+        android.view.View view = GameTestSupport.gameView(controller.get());
+        float px = ((x - scene.camera.b.a) / (scene.camera.k * scene.camera.a) + 0.5f) * view.getWidth();
+        float py = (0.5f - (344 - y - scene.camera.b.b) / (scene.camera.l * scene.camera.a)) * view.getHeight();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, px, py, 0));
+        sync();
+        sleep(100);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, px, py, 0));
+        sync();
+    }
+
+    /** Lets the game thread run for that many milliseconds of real time. */
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps each creature that stands on screen, in the middle of its picture. */

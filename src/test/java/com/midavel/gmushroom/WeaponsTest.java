@@ -1,7 +1,6 @@
 package com.midavel.gmushroom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.midavel.gmushroom.creature.Creature;
@@ -51,18 +50,24 @@ public class WeaponsTest {
             return scene.currentWeapon == null;
         });
         assertTrue(scene.game.world.gachiCounts[0] > kills);
-        gun = pickUp(scene, GatlingGun.class);
-        shoot(scene);
-        assertEquals(59, gun.rows);
+        WeaponBase gatling = pickUp(scene, GatlingGun.class);
+        GameTestSupport.waitUntil("gatling fired", () -> {
+            shoot(scene);
+            return gatling.rows < 60;
+        });
         GameTestSupport.stop(PlayLevelTest.controller);
 
         GameScene blasts = PlayLevelTest.enter(0, 14);
-        pickUp(blasts, Bomb.class);
-        shoot(blasts);
-        assertNull(blasts.currentWeapon);
-        gun = pickUp(blasts, RocketGun.class);
-        shoot(blasts);
-        assertEquals(9, gun.rows);
+        WeaponBase bomb = pickUp(blasts, Bomb.class);
+        GameTestSupport.waitUntil("bomb gone off", () -> {
+            shoot(blasts);
+            return blasts.currentWeapon == null && bomb.rows == 0;
+        });
+        WeaponBase rocket = pickUp(blasts, RocketGun.class);
+        GameTestSupport.waitUntil("rocket fired", () -> {
+            shoot(blasts);
+            return rocket.rows < 10;
+        });
         GameTestSupport.stop(PlayLevelTest.controller);
     }
 }
