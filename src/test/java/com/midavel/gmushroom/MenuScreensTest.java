@@ -23,12 +23,20 @@ public class MenuScreensTest {
         Object stage = PlayLevelTest.read(screen, "stage");
         GameTestSupport.waitUntil(name, () -> find(stage, name) != null);
         com.midavel.ag.a.a.h actor = find(stage, name);
-        for (com.midavel.ag.a.a.h moving = actor; moving != null; moving = moving.parent) {
-            List actions = (List) PlayLevelTest.read(moving, "actions");
-            GameTestSupport.waitUntil(name + " at rest", actions::isEmpty);
+        for (int check = 0; check < 2; check++) {
+            GameTestSupport.waitUntil(name + " at rest", () -> atRest(actor));
+            long since = System.nanoTime();
+            GameTestSupport.waitUntil("a frame", () -> System.nanoTime() - since > 50000000);
         }
         com.midavel.ag.graphics.i camera = (com.midavel.ag.graphics.i) PlayLevelTest.read(stage, "camera");
         GameTestSupport.tapActor(activity, camera.k, camera.l, actor);
+    }
+
+    private static boolean atRest(com.midavel.ag.a.a.h actor) {
+        for (com.midavel.ag.a.a.h moving = actor; moving != null; moving = moving.parent)
+            if (moving.q != 1 || moving.r != 1 || !((List) PlayLevelTest.read(moving, "actions")).isEmpty())
+                return false;
+        return true;
     }
 
     static com.midavel.ag.a.a.h find(Object stage, String name) {

@@ -20,7 +20,7 @@ public class MineTrapTest {
             int left = (Integer) PlayLevelTest.read(creature, "pathLength");
             int[] cell = ((int[][]) PlayLevelTest.read(creature, "path"))[Math.max(0, left - 1)];
             if ((creature instanceof Wanderer || creature instanceof Forager || creature instanceof Hopper)
-                    && left > 1 && cell[0] > 0 && scene.grid[cell[0]][cell[1]] == 1) {
+                    && !creature.isLeaving() && left > 1 && cell[0] > 0 && scene.grid[cell[0]][cell[1]] == 1) {
                 PlayLevelTest.tap(scene, cell[1] * 32 + 16, (cell[0] - 1) * 24 + 12);
                 return scene.currentWeapon == null;
             }

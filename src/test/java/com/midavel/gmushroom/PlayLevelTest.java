@@ -32,9 +32,14 @@ public class PlayLevelTest {
                 tapUntil("level", () -> GameTestSupport.tapActor(activity, select.camera.k, select.camera.l,
                         (ShopButton) button), () -> game.currentScreen != select);
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
-        float width = com.midavel.ag.m.b.c() / (float) com.midavel.ag.m.b.b() * 320;
-        tapUntil("play", () -> GameTestSupport.tapStage(activity, width, 320, width / 2, 70), () -> state(scene) == 2);
+        tapPanel(70, () -> state(scene) == 2);
         return scene;
+    }
+
+    /** Taps the middle of a level's panel (480 or so by 320) at that height, e.g. its Continue button at 70. */
+    static void tapPanel(float y, java.util.function.BooleanSupplier done) {
+        float width = com.midavel.ag.m.b.c() / (float) com.midavel.ag.m.b.b() * 320;
+        tapUntil("panel button", () -> GameTestSupport.tapStage(controller.get(), width, 320, width / 2, y), done);
     }
 
     /** Taps again while a tap is not taken up, e.g. while a panel still slides in. */

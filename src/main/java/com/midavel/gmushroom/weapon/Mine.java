@@ -240,7 +240,7 @@ public class Mine extends WeaponBase {
          return false;
       } else {
          // A creature triggers the mine only when it stands on the same tile.
-         boolean hit = creature.gridX == this.col && creature.gridY == this.row;
+         boolean hit = creature.gridY == this.col && creature.gridX == this.row;
          if(hit) {
             this.exploded = true;
             this.scene.startShake();

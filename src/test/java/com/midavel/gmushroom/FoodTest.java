@@ -1,0 +1,39 @@
+package com.midavel.gmushroom;
+
+import com.midavel.gmushroom.creature.Creature;
+import com.midavel.gmushroom.creature.Hopper;
+import com.midavel.gmushroom.effect.CollectTask;
+import com.midavel.gmushroom.effect.MushroomHand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rabbits walk to the glade and dig its mushrooms out; a tap on one sends it back. */
+@RunWith(RobolectricTestRunner.class)
+public class FoodTest {
+    static CollectTask dugOut(GameScene scene) {
+        scene.board.particlePool.clearActive();
+        return (CollectTask) scene.board.particlePool.peekActive();
+    }
+
+    @Test
+    public void creaturesTakeFoodFromTheGlade() throws Exception {
+        GameScene scene = PlayLevelTest.enter(0, 1);
+        scene.enemyQueue.clearActive();
+        MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();
+        GameTestSupport.waitUntil("a bear", () -> !PlayLevelTest.enemies(scene).isEmpty());
+        Creature bear = PlayLevelTest.enemies(scene).get(0);
+        GameTestSupport.waitUntil("the bear beaten before it eats", () -> {
+            if (bear.x > 0 && bear.x < 460 && bear.y > 0 && bear.y < 320)
+                PlayLevelTest.tap(scene, bear.x + 24, bear.y - 20);
+            return bear.isLeaving();
+        });
+        GameTestSupport.waitUntil("a mushroom dug out", () -> dugOut(scene) != null);
+        int left = glade.getCount();
+        CollectTask mushroom = dugOut(scene);
+        PlayLevelTest.tap(scene, mushroom.x, mushroom.y);
+        GameTestSupport.waitUntil("the mushroom back on the glade", () -> glade.getCount() == left + 1);
+        GameTestSupport.stop(PlayLevelTest.controller);
+    }
+}

@@ -1,0 +1,101 @@
+package com.midavel.gmushroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.midavel.gmushroom.creature.Creature;
+import com.midavel.gmushroom.weapon.Bang;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** What a player earns stays: a won level's quests, coins and stars, the next level, bought upgrades. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressTest {
+    @Test
+    public void winKeepsQuestsCoinsAndStarsAndUnlocksNextLevel() {
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        Activity activity = controller.get();
+        GameMain game = controller.get().gameCore;
+        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.2");
+        MenuScreensTest.press(activity, game.optionsScreen, "button.1");
+        GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
+        assertEquals(1, scene.stage);
+        QuestPanel complete = (QuestPanel) PlayLevelTest.read(scene, "completeDialog");
+        MenuScreensTest.press(activity, PlayLevelTest.read(scene, "overlay"), "continue.button");
+        long[] last = {0};
+        GameTestSupport.waitUntil("the win", () -> {
+            if (System.nanoTime() - last[0] > 100000000) {
+                last[0] = System.nanoTime();
+                for (Creature creature : PlayLevelTest.enemies(scene))
+                    if (creature.x > 0 && creature.x < 460 && creature.y > 0 && creature.y < 320)
+                        GameTestSupport.tapWorld(activity, scene.camera, creature.x + 24, 344 - creature.y + 20);
+            }
+            return PlayLevelTest.read(scene, "overlay") == complete;
+        });
+        SaveData world = game.world;
+        int stars = 0;
+        int[] best = new int[3];
+        for (int quest = 0; quest < 3; quest++) {
+            best[quest] = world.getStat(0, 1, quest);
+            if (((LevelLockRow) PlayLevelTest.read(complete, "quest" + (quest + 1))).selected) {
+                stars++;
+                assertTrue(best[quest] > 0);
+            }
+        }
+        assertTrue(stars > 0);
+        assertEquals(stars, world.stars);
+        assertEquals(stars, world.getStarCount(0, 1));
+        int coins = world.coins;
+        assertTrue(coins >= 100 * stars);
+        MenuScreensTest.press(activity, complete, "continue.button");
+        GameTestSupport.waitForScreen(game, ShopScene.class);
+        GameTestSupport.stop(controller);
+
+        controller = GameTestSupport.start();
+        GameMain again = controller.get().gameCore;
+        assertEquals(coins, again.world.coins);
+        assertEquals(stars, again.world.stars);
+        assertEquals(stars, again.world.getStarCount(0, 1));
+        for (int quest = 0; quest < 3; quest++)
+            assertEquals(best[quest], again.world.getStat(0, 1, quest));
+        MenuScreensTest.press(controller.get(), GameTestSupport.waitForScreen(again, MainMenuScreen.class), "button.start");
+        MenuScreensTest.press(controller.get(), GameTestSupport.waitForScreen(again, LevelSelectScene.class), "button.2");
+        assertEquals(2, GameTestSupport.waitForScreen(again, GameScene.class).stage);
+        GameTestSupport.stop(controller);
+    }
+
+    @Test
+    public void shopSellsAnUpgradeForCoins() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mydata", 0).edit().putInt("key.coin.all", 1000).commit();
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        Activity activity = controller.get();
+        GameMain game = controller.get().gameCore;
+        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.shop");
+        ShopScene shop = GameTestSupport.waitForScreen(game, ShopScene.class);
+        assertEquals("1000", new StringBuilder(shop.moneyLabel).toString());
+        MenuScreensTest.press(activity, shop, "RACKET");
+        GameTestSupport.waitUntil("the racket upgrade", () -> Bang.grade == 1);
+        assertEquals("950", new StringBuilder(shop.moneyLabel).toString());
+        // The first upgrade also earns the 1000-coin "Shopper" achievement.
+        assertEquals(1950, game.world.coins);
+        MenuScreensTest.press(activity, shop, "continue.button");
+        GameTestSupport.waitForScreen(game, LevelSelectScene.class);
+        GameTestSupport.stop(controller);
+
+        Bang.grade = 0;
+        controller = GameTestSupport.start();
+        GameMain again = controller.get().gameCore;
+        GameTestSupport.waitForScreen(again, MainMenuScreen.class);
+        assertEquals(1950, again.world.coins);
+        assertEquals(1, Bang.grade);
+        GameTestSupport.stop(controller);
+    }
+}

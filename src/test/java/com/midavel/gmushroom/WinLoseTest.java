@@ -1,0 +1,38 @@
+package com.midavel.gmushroom;
+
+import static org.junit.Assert.assertTrue;
+
+import com.midavel.gmushroom.creature.Creature;
+import com.midavel.gmushroom.creature.Wanderer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The level is lost when a bear eats the glade empty; after Try Again it is won by beating every creature. */
+@RunWith(RobolectricTestRunner.class)
+public class WinLoseTest {
+    /** Taps the creatures of that kind (all if null) until the result panel shows. */
+    static Object playUntilResult(GameScene scene, Class<?> kind) {
+        GameTestSupport.waitUntil("the result", () -> {
+            for (Creature creature : PlayLevelTest.enemies(scene))
+                if ((kind == null || kind.isInstance(creature)) && creature.x > 0 && creature.x < 460
+                        && creature.y > 0 && creature.y < 320 && !creature.isLeaving())
+                    PlayLevelTest.tap(scene, creature.x + 24, creature.y - 20);
+            return PlayLevelTest.state(scene) == 6;
+        });
+        return PlayLevelTest.read(scene, "overlay");
+    }
+
+    @Test
+    public void levelIsLostThenWon() throws Exception {
+        GameScene scene = PlayLevelTest.enter(0, 1);
+        assertTrue(playUntilResult(scene, Wanderer.class) instanceof GameOverMenu);
+        int coins = scene.game.world.coins;
+        PlayLevelTest.tapPanel(170, () -> PlayLevelTest.state(scene) == 1);
+        PlayLevelTest.tapPanel(70, () -> PlayLevelTest.state(scene) == 2);
+        assertTrue(playUntilResult(scene, null) instanceof QuestPanel);
+        assertTrue(scene.game.world.coins > coins);
+        GameTestSupport.stop(PlayLevelTest.controller);
+    }
+}
