@@ -34,7 +34,7 @@ final class GameTestSupport {
                 throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
+            sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -46,11 +46,19 @@ final class GameTestSupport {
         return type.cast(game.currentScreen);
     }
 
-    /** Lets the game thread run a few frames. */
+    /** Lets the game thread run a few frames; Robolectric's SystemClock.sleep would not wait. */
     static void frames(int count) {
         for (int i = 0; i < count; i++) {
-            SystemClock.sleep(35);
+            sleep(35);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException ex) {
+            throw new AssertionError(ex);
         }
     }
 

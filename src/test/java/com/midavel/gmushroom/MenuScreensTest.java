@@ -2,7 +2,6 @@ package com.midavel.gmushroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -95,8 +94,7 @@ public class MenuScreensTest {
         QuestScene ready = (QuestScene) PlayLevelTest.read(scene, "overlay");
         assertEquals("Hit rabbits", ready.quest1.label);
         press(controller.get(), ready, "continue.button");
-        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2);
-        assertNull(PlayLevelTest.read(scene, "overlay"));
+        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2 && PlayLevelTest.read(scene, "overlay") == null);
         GameTestSupport.stop(controller);
     }
 
@@ -109,8 +107,7 @@ public class MenuScreensTest {
         AchievementScreen achievements = GameTestSupport.waitForScreen(game, AchievementScreen.class);
         assertNotNull(find(achievements, "button.00"));
         press(controller.get(), achievements, "achi.next");
-        GameTestSupport.waitUntil("page 2", () -> find(achievements, "button.00") == null);
-        assertEquals(1, achievements.currentGroup);
+        GameTestSupport.waitUntil("page 2", () -> achievements.currentGroup == 1 && find(achievements, "button.00") == null);
         press(controller.get(), achievements, "achi.prev");
         press(controller.get(), achievements, "achi.prev");
         GameTestSupport.waitUntil("page 1", () -> find(achievements, "button.00") != null);
@@ -142,7 +139,7 @@ public class MenuScreensTest {
         GameTestSupport.pressBack(activity);
         GameTestSupport.waitUntil("the pause menu", () -> PlayLevelTest.state(scene) == 3);
         GameTestSupport.pressBack(activity);
-        press(activity, PlayLevelTest.read(scene, "overlay"), "button.quit");
+        press(activity, PlayLevelTest.read(scene, "pauseDialog"), "button.quit");
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         GameTestSupport.pressBack(activity);
         GameTestSupport.waitForScreen(game, MainMenuScreen.class);

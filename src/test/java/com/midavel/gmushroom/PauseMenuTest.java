@@ -1,6 +1,6 @@
 package com.midavel.gmushroom;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,8 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 /** The pause menu, opened with the pause icon or by leaving the app: resume, options, restart, save and quit. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseMenuTest {
-    static void waitForState(GameScene scene, int state) {
-        GameTestSupport.waitUntil("state " + state, () -> PlayLevelTest.state(scene) == state);
+    static void waitForOverlay(GameScene scene, Object overlay) {
+        GameTestSupport.waitUntil("overlay " + overlay, () -> PlayLevelTest.read(scene, "overlay") == overlay);
     }
 
     @Test
@@ -28,26 +28,28 @@ public class PauseMenuTest {
         Object ready = PlayLevelTest.read(scene, "overlay");
         Object pause = PlayLevelTest.read(scene, "pauseDialog");
         MenuScreensTest.press(activity, ready, "continue.button");
-        waitForState(scene, 2);
+        waitForOverlay(scene, null);
 
         GameTestSupport.tapWorld(activity, scene.camera, 466, 40);
-        waitForState(scene, 3);
-        assertSame(pause, PlayLevelTest.read(scene, "overlay"));
+        waitForOverlay(scene, pause);
+        assertEquals(3, PlayLevelTest.state(scene));
         MenuScreensTest.press(activity, pause, "button.resume");
-        waitForState(scene, 2);
+        waitForOverlay(scene, null);
+        assertEquals(2, PlayLevelTest.state(scene));
 
         GameTestSupport.waitUntil("a creature", () -> !PlayLevelTest.enemies(scene).isEmpty());
         GameTestSupport.tapWorld(activity, scene.camera, 466, 40);
+        waitForOverlay(scene, pause);
         MenuScreensTest.press(activity, pause, "button.restart");
-        waitForState(scene, 1);
-        assertSame(ready, PlayLevelTest.read(scene, "overlay"));
+        waitForOverlay(scene, ready);
+        assertEquals(1, PlayLevelTest.state(scene));
         assertTrue(PlayLevelTest.enemies(scene).isEmpty());
         MenuScreensTest.press(activity, ready, "continue.button");
-        waitForState(scene, 2);
+        waitForOverlay(scene, null);
 
         controller.pause();
-        waitForState(scene, 3);
         controller.resume();
+        waitForOverlay(scene, pause);
         MenuScreensTest.press(activity, pause, "button.options");
         MenuScreensTest.press(activity, pause, "button.back");
         MenuScreensTest.press(activity, pause, "button.quit");

@@ -82,10 +82,10 @@ public class ProgressTest {
         ShopScene shop = GameTestSupport.waitForScreen(game, ShopScene.class);
         assertEquals("1000", new StringBuilder(shop.moneyLabel).toString());
         MenuScreensTest.press(activity, shop, "RACKET");
-        GameTestSupport.waitUntil("the racket upgrade", () -> Bang.grade == 1);
-        assertEquals("950", new StringBuilder(shop.moneyLabel).toString());
         // The first upgrade also earns the 1000-coin "Shopper" achievement.
-        assertEquals(1950, game.world.coins);
+        GameTestSupport.waitUntil("the racket upgrade", () -> game.world.coins == 1950);
+        assertEquals(1, Bang.grade);
+        assertEquals("950", new StringBuilder(shop.moneyLabel).toString());
         MenuScreensTest.press(activity, shop, "continue.button");
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         GameTestSupport.stop(controller);
