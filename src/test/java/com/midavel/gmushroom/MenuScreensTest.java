@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 
@@ -95,6 +98,20 @@ public class MenuScreensTest {
         assertEquals("Hit rabbits", ready.quest1.label);
         press(controller.get(), ready, "continue.button");
         GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2 && PlayLevelTest.read(scene, "overlay") == null);
+        GameTestSupport.waitUntil("the ad banner hidden in play", () -> controller.get().adView.getVisibility() == View.GONE);
+        GameTestSupport.stop(controller);
+    }
+
+    @Test
+    public void moreGamesOpensTheMarket() {
+        ActivityController<MushroomActivity> controller = GameTestSupport.start();
+        MushroomActivity activity = controller.get();
+        press(activity, GameTestSupport.waitForScreen(activity.gameCore, MainMenuScreen.class), "button.more");
+        GameTestSupport.waitUntil("the market link", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://search?q=Sample.Studio", market.getDataString());
+        assertEquals(1, activity.gameCore.world.gachiCounts[10]);
         GameTestSupport.stop(controller);
     }
 

@@ -36,8 +36,12 @@ public class PlayLevelTest {
         return scene;
     }
 
-    /** Taps the middle of a level's panel (480 or so by 320) at that height, e.g. its Continue button at 70. */
+    /** Taps the middle of a level's panel, once it has slid in, at that height: its Continue button at 70. */
     static void tapPanel(float y, java.util.function.BooleanSupplier done) {
+        GameTestSupport.waitUntil("panel in place", () -> {
+            BaseScreen panel = (BaseScreen) read(controller.get().gameCore.gameScene, "overlay");
+            return panel != null && panel.rootGroup.l == 0;
+        });
         float width = com.midavel.ag.m.b.c() / (float) com.midavel.ag.m.b.b() * 320;
         tapUntil("panel button", () -> GameTestSupport.tapStage(controller.get(), width, 320, width / 2, y), done);
     }
