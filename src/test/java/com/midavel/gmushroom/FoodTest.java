@@ -25,7 +25,8 @@ public class FoodTest {
         GameTestSupport.waitUntil("a bear", () -> !PlayLevelTest.enemies(scene).isEmpty());
         Creature bear = PlayLevelTest.enemies(scene).get(0);
         GameTestSupport.waitUntil("the bear beaten before it eats", () -> {
-            if (bear.x > 0 && bear.x < 460 && bear.y > 0 && bear.y < 320)
+            PlayLevelTest.sleep(30);
+            if (PlayLevelTest.onField(bear))
                 PlayLevelTest.tap(scene, bear.x + 24, bear.y - 20);
             return bear.isLeaving();
         });

@@ -112,10 +112,15 @@ public class PlayLevelTest {
         }
     }
 
-    /** Taps each creature that stands on screen, in the middle of its picture. */
+    /** Whether the creature stands on screen, away from the pause icon at the bottom right. */
+    static boolean onField(Creature creature) {
+        return creature.x > 0 && creature.x < 420 && creature.y > 20 && creature.y < 320 && !creature.isLeaving();
+    }
+
+    /** Taps each creature on the field, in the middle of its picture. */
     static void tapCreatures(GameScene scene) {
         for (Creature creature : enemies(scene))
-            if (creature.x > 0 && creature.x < 460 && creature.y > 0 && creature.y < 320)
+            if (onField(creature))
                 tap(scene, creature.x + 24, creature.y - 20);
     }
 
@@ -125,6 +130,7 @@ public class PlayLevelTest {
         GameTestSupport.waitUntil("a creature", () -> !enemies(scene).isEmpty());
         int kills = scene.game.world.gachiCounts[0];
         GameTestSupport.waitUntil("a kill", () -> {
+            sleep(30);
             tapCreatures(scene);
             return scene.game.world.gachiCounts[0] > kills;
         });

@@ -32,7 +32,7 @@ public class WeaponsTest {
     static void shoot(GameScene scene) {
         float x = 240, y = 200;
         for (Creature creature : PlayLevelTest.enemies(scene))
-            if (creature.x > 20 && creature.x < 440 && creature.y > 20 && creature.y < 300) {
+            if (PlayLevelTest.onField(creature)) {
                 x = creature.x + 24;
                 y = creature.y - 20;
             }

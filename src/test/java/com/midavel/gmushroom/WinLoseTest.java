@@ -14,13 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 public class WinLoseTest {
     /** Taps the creatures of that kind (all if null) until the result panel shows. */
     static Object playUntilResult(GameScene scene, Class<?> kind) {
-        GameTestSupport.waitUntil("the result", () -> {
+        GameTestSupport.waitUntil("the level's end", () -> {
+            PlayLevelTest.sleep(30);
             for (Creature creature : PlayLevelTest.enemies(scene))
-                if ((kind == null || kind.isInstance(creature)) && creature.x > 0 && creature.x < 460
-                        && creature.y > 0 && creature.y < 320 && !creature.isLeaving())
+                if ((kind == null || kind.isInstance(creature)) && PlayLevelTest.onField(creature))
                     PlayLevelTest.tap(scene, creature.x + 24, creature.y - 20);
-            return PlayLevelTest.state(scene) == 6;
+            return PlayLevelTest.state(scene) >= 4;
         });
+        GameTestSupport.waitUntil("the result", () -> PlayLevelTest.read(scene, "overlay") != null);
         return PlayLevelTest.read(scene, "overlay");
     }
 

@@ -1,0 +1,30 @@
+package com.midavel.gmushroom;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Survival: each wave of creatures beaten moves the game up a level. */
+@RunWith(RobolectricTestRunner.class)
+public class SurvivalTest {
+    static void beatWave(GameScene scene, int level) {
+        GameTestSupport.waitUntil("wave " + level + " beaten", () -> {
+            PlayLevelTest.sleep(30);
+            PlayLevelTest.tapCreatures(scene);
+            return scene.level > level;
+        });
+    }
+
+    @Test
+    public void beatenWavesMoveSurvivalUp() throws Exception {
+        GameScene scene = PlayLevelTest.enter(3, 1);
+        beatWave(scene, 1);
+        assertEquals(1, scene.stage);
+        beatWave(scene, 2);
+        assertEquals(2, scene.stage);
+        assertEquals(1, scene.game.world.gachiCounts[18]);
+        GameTestSupport.stop(PlayLevelTest.controller);
+    }
+}
