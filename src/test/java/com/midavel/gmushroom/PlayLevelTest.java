@@ -11,48 +11,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Plays a level from its ready dialog: creatures come and are hit with the racket. */
+/** Plays a level of each mode from its ready dialog: creatures come and are hit with the racket. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest {
     static ActivityController<MushroomActivity> controller;
 
     /** Starts the game with every level unlocked, picks the level's button and presses Continue. */
-    static GameScene enter(int mode, int stage) throws Exception {
+    static GameScene enter(int mode, int stage) {
         RuntimeEnvironment.getApplication().getSharedPreferences("mydata", 0).edit().putInt("key.best", 16)
                 .putInt("key.star.all", 96).putInt("key.survival.level", 40).commit();
         controller = GameTestSupport.start();
         MushroomActivity activity = controller.get();
         GameMain game = activity.gameCore;
-        MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
-        tapUntil("level select", () -> GameTestSupport.tapStage(activity, menu.camera.k, menu.camera.l,
-                menu.camera.k / 2, 195), () -> game.currentScreen != menu);
+        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
         LevelSelectScene select = GameTestSupport.waitForScreen(game, LevelSelectScene.class);
-        for (Object button : (List) get(select, "levelButtons"))
-            if ((Integer) get(button, "kind") == mode && (Integer) get(button, "index") == stage)
-                tapUntil("level", () -> GameTestSupport.tapActor(activity, select.camera.k, select.camera.l,
-                        (ShopButton) button), () -> game.currentScreen != select);
+        for (Object button : (List) read(select, "levelButtons"))
+            if ((Integer) read(button, "kind") == mode && (Integer) read(button, "index") == stage)
+                GameTestSupport.tapActor(activity, select.camera.k, select.camera.l, (ShopButton) button);
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
-        tapPanel(70, () -> state(scene) == 2);
+        MenuScreensTest.press(activity, read(scene, "overlay"), mode == 3 ? "hint.continue" : "continue.button");
+        GameTestSupport.waitUntil("play", () -> state(scene) == 2);
         return scene;
-    }
-
-    /** Taps the middle of a level's panel, once it has slid in, at that height: its Continue button at 70. */
-    static void tapPanel(float y, java.util.function.BooleanSupplier done) {
-        GameTestSupport.waitUntil("panel in place", () -> {
-            BaseScreen panel = (BaseScreen) read(controller.get().gameCore.gameScene, "overlay");
-            return panel != null && panel.rootGroup.l == 0;
-        });
-        float width = com.midavel.ag.m.b.c() / (float) com.midavel.ag.m.b.b() * 320;
-        tapUntil("panel button", () -> GameTestSupport.tapStage(controller.get(), width, 320, width / 2, y), done);
-    }
-
-    /** Taps again while a tap is not taken up, e.g. while a panel still slides in. */
-    static void tapUntil(String what, Runnable tap, java.util.function.BooleanSupplier done) {
-        GameTestSupport.waitUntil(what, () -> {
-            tap.run();
-            sync();
-            return done.getAsBoolean();
-        });
     }
 
     /** Waits until the game thread has handled every touch sent so far. */
@@ -60,19 +39,6 @@ public class PlayLevelTest {
         java.util.concurrent.atomic.AtomicBoolean ran = new java.util.concurrent.atomic.AtomicBoolean();
         com.midavel.ag.m.a.a(() -> ran.set(true));
         GameTestSupport.waitUntil("game thread", ran::get);
-    }
-
-    static Object get(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
     }
 
     static int state(GameScene scene) {
@@ -83,23 +49,24 @@ public class PlayLevelTest {
         return new java.util.ArrayList<Creature>((List<Creature>) read(scene, "enemies"));
     }
 
+    /** Reads a field of the object or of its superclasses, private or not. */
     static Object read(Object owner, String name) {
-        try {
-            return get(owner, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        throw new AssertionError("no field " + name);
     }
 
-    /** Touches down at a point of the level, whose y grows downward, holds for some frames and lifts. */
+    /** Taps a point of the level, whose y grows downward, and waits until the game has handled it. */
     static void tap(GameScene scene, float x, float y) {
-        android.view.View view = GameTestSupport.gameView(controller.get());
-        float px = ((x - scene.camera.b.a) / (scene.camera.k * scene.camera.a) + 0.5f) * view.getWidth();
-        float py = (0.5f - (344 - y - scene.camera.b.b) / (scene.camera.l * scene.camera.a)) * view.getHeight();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, px, py, 0));
-        sync();
-        sleep(100);
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, px, py, 0));
+        GameTestSupport.tapWorld(controller.get(), scene.camera, x, 344 - y);
         sync();
     }
 
@@ -125,16 +92,20 @@ public class PlayLevelTest {
     }
 
     @Test
-    public void racketKillsCreaturesThatDropCoins() throws Exception {
-        GameScene scene = enter(0, 1);
-        GameTestSupport.waitUntil("a creature", () -> !enemies(scene).isEmpty());
-        int kills = scene.game.world.gachiCounts[0];
-        GameTestSupport.waitUntil("a kill", () -> {
-            sleep(30);
-            tapCreatures(scene);
-            return scene.game.world.gachiCounts[0] > kills;
-        });
-        GameTestSupport.waitUntil("its coins counted", () -> scene.effects.getCount() > 0);
-        GameTestSupport.stop(controller);
+    public void racketKillsCreaturesInEachMode() {
+        int[][] levels = { { 0, 1 }, { 1, 2 }, { 2, 1 } };
+        for (int[] level : levels) {
+            GameScene scene = enter(level[0], level[1]);
+            GameTestSupport.waitUntil("a creature", () -> !enemies(scene).isEmpty());
+            int kills = scene.game.world.gachiCounts[0];
+            GameTestSupport.waitUntil("a kill", () -> {
+                sleep(30);
+                tapCreatures(scene);
+                return scene.game.world.gachiCounts[0] > kills;
+            });
+            if (level[0] == 0)
+                GameTestSupport.waitUntil("its coins counted", () -> scene.effects.getCount() > 0);
+            GameTestSupport.stop(controller);
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.midavel.gmushroom;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.midavel.gmushroom.creature.Creature;
 import com.midavel.gmushroom.creature.Wanderer;
 
@@ -30,8 +32,11 @@ public class WinLoseTest {
         GameScene scene = PlayLevelTest.enter(0, 1);
         assertTrue(playUntilResult(scene, Wanderer.class) instanceof GameOverMenu);
         int coins = scene.game.world.coins;
-        PlayLevelTest.tapPanel(170, () -> PlayLevelTest.state(scene) == 1);
-        PlayLevelTest.tapPanel(70, () -> PlayLevelTest.state(scene) == 2);
+        Activity activity = PlayLevelTest.controller.get();
+        MenuScreensTest.press(activity, PlayLevelTest.read(scene, "overlay"), "button.again");
+        GameTestSupport.waitUntil("the ready panel", () -> PlayLevelTest.state(scene) == 1);
+        MenuScreensTest.press(activity, PlayLevelTest.read(scene, "overlay"), "continue.button");
+        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2);
         assertTrue(playUntilResult(scene, null) instanceof QuestPanel);
         assertTrue(scene.game.world.coins > coins);
         GameTestSupport.stop(PlayLevelTest.controller);
