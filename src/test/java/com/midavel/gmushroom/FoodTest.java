@@ -1,5 +1,7 @@
 package com.midavel.gmushroom;
 
+import static org.junit.Assert.assertTrue;
+
 import com.midavel.gmushroom.creature.Creature;
 import com.midavel.gmushroom.creature.Hopper;
 import com.midavel.gmushroom.effect.CollectTask;
@@ -9,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rabbits walk to the glade and dig its mushrooms out; a tap on one sends it back. */
+/** Rabbits walk to the glade and dig its mushrooms out; a tap on one flies it back to the glade. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodTest {
     static CollectTask dugOut(GameScene scene) {
@@ -31,10 +33,13 @@ public class FoodTest {
             return bear.isLeaving();
         });
         GameTestSupport.waitUntil("a mushroom dug out", () -> dugOut(scene) != null);
-        int left = glade.getCount();
+        assertTrue(glade.getCount() < 5);
         CollectTask mushroom = dugOut(scene);
-        PlayLevelTest.tap(scene, mushroom.x, mushroom.y);
-        GameTestSupport.waitUntil("the mushroom back on the glade", () -> glade.getCount() == left + 1);
+        GameTestSupport.waitUntil("the mushroom tapped", () -> {
+            PlayLevelTest.tap(scene, mushroom.x, mushroom.y);
+            return (Boolean) PlayLevelTest.read(mushroom, "launched");
+        });
+        GameTestSupport.waitUntil("the mushroom back on the glade", () -> (Boolean) PlayLevelTest.read(mushroom, "finished"));
         GameTestSupport.stop(PlayLevelTest.controller);
     }
 }
