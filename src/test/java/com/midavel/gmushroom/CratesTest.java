@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CratesTest {
     @Test
-    public void cratesAndSafeOpenAndDropWhatTheHudsCount() throws Exception {
+    public void cratesAndSafeOpenAndDropWhatTheHudsCount() {
         GameScene scene = PlayLevelTest.enter(0, 12);
         PlayLevelTest.tap(scene, 5 * 32 + 25, 4 * 24 - 25);
         GameTestSupport.waitUntil("cardboard crate's coins", () -> scene.effects.getCount() >= 3 * 10 + 2 * 30);

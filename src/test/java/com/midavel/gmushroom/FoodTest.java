@@ -20,7 +20,7 @@ public class FoodTest {
     }
 
     @Test
-    public void creaturesTakeFoodFromTheGlade() throws Exception {
+    public void creaturesTakeFoodFromTheGlade() {
         GameScene scene = PlayLevelTest.enter(0, 1);
         scene.enemyQueue.clearActive();
         MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();

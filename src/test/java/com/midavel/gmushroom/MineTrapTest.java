@@ -29,7 +29,7 @@ public class MineTrapTest {
     }
 
     @Test
-    public void placedMineAndTrapGoOffUnderCreatures() throws Exception {
+    public void placedMineAndTrapGoOffUnderCreatures() {
         GameScene scene = PlayLevelTest.enter(0, 7);
         WeaponsTest.pickUp(scene, Mine.class);
         GameTestSupport.waitUntil("mine placed", () -> placeInPath(scene));

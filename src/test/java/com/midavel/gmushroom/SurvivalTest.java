@@ -18,7 +18,7 @@ public class SurvivalTest {
     }
 
     @Test
-    public void beatenWavesMoveSurvivalUp() throws Exception {
+    public void beatenWavesMoveSurvivalUp() {
         GameScene scene = PlayLevelTest.enter(3, 1);
         beatWave(scene, 1);
         assertEquals(1, scene.stage);

@@ -40,7 +40,7 @@ public class WeaponsTest {
     }
 
     @Test
-    public void gunsFireTheirAmmoAndBlastsGoOff() throws Exception {
+    public void gunsFireTheirAmmoAndBlastsGoOff() {
         GameScene scene = PlayLevelTest.enter(0, 16);
         WeaponBase gun = pickUp(scene, MachineGun.class);
         assertEquals(45, gun.rows);

@@ -28,7 +28,7 @@ public class WinLoseTest {
     }
 
     @Test
-    public void levelIsLostThenWon() throws Exception {
+    public void levelIsLostThenWon() {
         GameScene scene = PlayLevelTest.enter(0, 1);
         assertTrue(playUntilResult(scene, Wanderer.class) instanceof GameOverMenu);
         int coins = scene.game.world.coins;
