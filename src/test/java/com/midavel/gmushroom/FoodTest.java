@@ -3,7 +3,7 @@ package com.midavel.gmushroom;
 import static org.junit.Assert.assertTrue;
 
 import com.midavel.gmushroom.creature.Creature;
-import com.midavel.gmushroom.creature.Hopper;
+import com.midavel.gmushroom.creature.Wanderer;
 import com.midavel.gmushroom.effect.CollectTask;
 import com.midavel.gmushroom.effect.MushroomHand;
 
@@ -40,6 +40,27 @@ public class FoodTest {
             return (Boolean) PlayLevelTest.read(mushroom, "launched");
         });
         GameTestSupport.waitUntil("the mushroom back on the glade", () -> (Boolean) PlayLevelTest.read(mushroom, "finished"));
+        GameTestSupport.stop(PlayLevelTest.controller);
+    }
+
+    @Test
+    public void mushroomLeftOnTheGroundEmptiesTheGladeAndLosesTheLevel() {
+        GameScene scene = PlayLevelTest.enter(0, 1);
+        scene.enemyQueue.clearActive();
+        MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();
+        com.midavel.ag.m.a.a(() -> {
+            while (glade.getCount() > 1)
+                glade.removeCard();
+        });
+        GameTestSupport.waitUntil("the last mushroom dug out", () -> {
+            PlayLevelTest.sleep(30);
+            for (Creature creature : PlayLevelTest.enemies(scene))
+                if (!(creature instanceof Wanderer) && PlayLevelTest.onField(creature))
+                    PlayLevelTest.tap(scene, creature.x + 24, creature.y - 20);
+            return dugOut(scene) != null;
+        });
+        GameTestSupport.waitUntil("the level lost", () -> PlayLevelTest.read(scene, "overlay") instanceof GameOverMenu);
+        assertTrue(glade.finished);
         GameTestSupport.stop(PlayLevelTest.controller);
     }
 }

@@ -43,7 +43,10 @@ public final class CollectTask extends BouncingSprite {
 
     @Override
     final protected void onTimeout() {
-        this.scene.checkQuestDone(this.hand);
+        // Lets go of the hand first, so the glade no longer counts this lost item as coming back.
+        MushroomHand lost = this.hand;
+        this.hand = null;
+        this.scene.checkQuestDone(lost);
         this.scene.board.spawnRing(this.x, this.y, 2);
     }
 
