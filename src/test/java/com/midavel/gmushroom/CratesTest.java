@@ -13,25 +13,25 @@ import org.robolectric.RobolectricTestRunner;
 public class CratesTest {
     @Test
     public void cratesAndSafeOpenAndDropWhatTheHudsCount() {
-        GameScene scene = PlayLevelTest.enter(0, 12);
-        PlayLevelTest.tap(scene, 5 * 32 + 25, 4 * 24 - 25);
+        GameScene scene = GameTestSupport.enter(0, 12);
+        GameTestSupport.tap(scene, 5 * 32 + 25, 4 * 24 - 25);
         GameTestSupport.waitUntil("cardboard crate's coins", () -> scene.effects.getCount() >= 3 * 10 + 2 * 30);
         assertEquals(2, scene.weapons.size());
 
-        WeaponsTest.pickUp(scene, Shotgun.class);
+        GameTestSupport.pickUp(scene, Shotgun.class);
         GameTestSupport.waitUntil("wooden crate shot open", () -> {
-            PlayLevelTest.tap(scene, 10 * 32 + 25, 4 * 24 - 25);
+            GameTestSupport.tap(scene, 10 * 32 + 25, 4 * 24 - 25);
             return scene.stats[12] == 1;
         });
         GameTestSupport.waitUntil("its key", () -> scene.bonusCount > 0);
-        assertEquals(scene.bonusCount, PlayLevelTest.read(scene.particles, "count"));
+        assertEquals(scene.bonusCount, GameTestSupport.read(scene.particles, "count"));
         GameTestSupport.waitUntil("its coins", () -> scene.effects.getCount() >= 90 + 2 * 10 + 4 * 30);
 
         int keys = scene.bonusCount, coins = scene.effects.getCount();
-        PlayLevelTest.tap(scene, 5 * 32 + 25, 11 * 24 - 25);
-        assertEquals(keys - 1, PlayLevelTest.read(scene.particles, "count"));
+        GameTestSupport.tap(scene, 5 * 32 + 25, 11 * 24 - 25);
+        assertEquals(keys - 1, GameTestSupport.read(scene.particles, "count"));
         GameTestSupport.waitUntil("silver safe open", () -> scene.stats[13] == 1);
         GameTestSupport.waitUntil("its coins", () -> scene.effects.getCount() >= coins + 3 * 10 + 3 * 30 + 2 * 150);
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.stop(GameTestSupport.controller);
     }
 }

@@ -21,31 +21,31 @@ public class FoodTest {
 
     @Test
     public void creaturesTakeFoodFromTheGlade() {
-        GameScene scene = PlayLevelTest.enter(0, 1);
+        GameScene scene = GameTestSupport.enter(0, 1);
         scene.enemyQueue.clearActive();
         MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();
-        GameTestSupport.waitUntil("a bear", () -> !PlayLevelTest.enemies(scene).isEmpty());
-        Creature bear = PlayLevelTest.enemies(scene).get(0);
+        GameTestSupport.waitUntil("a bear", () -> !GameTestSupport.enemies(scene).isEmpty());
+        Creature bear = GameTestSupport.enemies(scene).get(0);
         GameTestSupport.waitUntil("the bear beaten before it eats", () -> {
-            PlayLevelTest.sleep(30);
-            if (PlayLevelTest.onField(bear))
-                PlayLevelTest.tap(scene, bear.x + 24, bear.y - 20);
+            GameTestSupport.sleep(30);
+            if (GameTestSupport.onField(bear))
+                GameTestSupport.tap(scene, bear.x + 24, bear.y - 20);
             return bear.isLeaving();
         });
         GameTestSupport.waitUntil("a mushroom dug out", () -> dugOut(scene) != null);
         assertTrue(glade.getCount() < 5);
         CollectTask mushroom = dugOut(scene);
         GameTestSupport.waitUntil("the mushroom tapped", () -> {
-            PlayLevelTest.tap(scene, mushroom.x, mushroom.y);
-            return (Boolean) PlayLevelTest.read(mushroom, "launched");
+            GameTestSupport.tap(scene, mushroom.x, mushroom.y);
+            return (Boolean) GameTestSupport.read(mushroom, "launched");
         });
-        GameTestSupport.waitUntil("the mushroom back on the glade", () -> (Boolean) PlayLevelTest.read(mushroom, "finished"));
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.waitUntil("the mushroom back on the glade", () -> (Boolean) GameTestSupport.read(mushroom, "finished"));
+        GameTestSupport.stop(GameTestSupport.controller);
     }
 
     @Test
     public void mushroomLeftOnTheGroundEmptiesTheGladeAndLosesTheLevel() {
-        GameScene scene = PlayLevelTest.enter(0, 1);
+        GameScene scene = GameTestSupport.enter(0, 1);
         scene.enemyQueue.clearActive();
         MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();
         com.midavel.ag.m.a.a(() -> {
@@ -53,14 +53,14 @@ public class FoodTest {
                 glade.removeCard();
         });
         GameTestSupport.waitUntil("the last mushroom dug out", () -> {
-            PlayLevelTest.sleep(30);
-            for (Creature creature : PlayLevelTest.enemies(scene))
-                if (!(creature instanceof Wanderer) && PlayLevelTest.onField(creature))
-                    PlayLevelTest.tap(scene, creature.x + 24, creature.y - 20);
+            GameTestSupport.sleep(30);
+            for (Creature creature : GameTestSupport.enemies(scene))
+                if (!(creature instanceof Wanderer) && GameTestSupport.onField(creature))
+                    GameTestSupport.tap(scene, creature.x + 24, creature.y - 20);
             return dugOut(scene) != null;
         });
-        GameTestSupport.waitUntil("the level lost", () -> PlayLevelTest.read(scene, "overlay") instanceof GameOverMenu);
+        GameTestSupport.waitUntil("the level lost", () -> GameTestSupport.read(scene, "overlay") instanceof GameOverMenu);
         assertTrue(glade.finished);
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.stop(GameTestSupport.controller);
     }
 }

@@ -1,5 +1,6 @@
 package com.midavel.gmushroom;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +11,26 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.midavel.gmushroom.creature.Creature;
+import com.midavel.gmushroom.weapon.WeaponBase;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starts the game as the launcher does, waits on its game thread, and touches it as a player would. */
 final class GameTestSupport {
     private static final long TIMEOUT_MS = 30000;
+
+    /** The activity that the last enter(...) started. */
+    static ActivityController<MushroomActivity> controller;
 
     static ActivityController<MushroomActivity> start() {
         return Robolectric.buildActivity(MushroomActivity.class).setup();
@@ -56,11 +68,12 @@ final class GameTestSupport {
         }
     }
 
-    private static void sleep(long millis) {
+    /** Lets the game thread run for that many milliseconds of real time. */
+    static void sleep(long millis) {
         try {
             Thread.sleep(millis);
-        } catch (InterruptedException ex) {
-            throw new AssertionError(ex);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -125,5 +138,117 @@ final class GameTestSupport {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(2);
+    }
+
+    /** Reads a field of the object or of its superclasses, private or not. */
+    static Object read(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Taps the actor of this name on a screen's or an overlay's stage, once it shows and stands still. */
+    static void press(Activity activity, Object screen, String name) {
+        Object stage = read(screen, "stage");
+        waitUntil(name, () -> find(stage, name) != null);
+        com.midavel.ag.a.a.h actor = find(stage, name);
+        for (int check = 0; check < 2; check++) {
+            waitUntil(name + " at rest", () -> atRest(actor));
+            long since = System.nanoTime();
+            waitUntil("a frame", () -> System.nanoTime() - since > 50000000);
+        }
+        com.midavel.ag.graphics.i camera = (com.midavel.ag.graphics.i) read(stage, "camera");
+        tapActor(activity, camera.k, camera.l, actor);
+    }
+
+    private static boolean atRest(com.midavel.ag.a.a.h actor) {
+        for (com.midavel.ag.a.a.h moving = actor; moving != null; moving = moving.parent)
+            if (moving.q != 1 || moving.r != 1 || !((List) read(moving, "actions")).isEmpty())
+                return false;
+        return true;
+    }
+
+    /** The actor of this name on the stage, or null. */
+    static com.midavel.ag.a.a.h find(Object stage, String name) {
+        return find((com.midavel.ag.a.a.h) read(stage, "root"), name);
+    }
+
+    private static com.midavel.ag.a.a.h find(com.midavel.ag.a.a.h actor, String name) {
+        if (name.equals(actor.i))
+            return actor;
+        if (actor instanceof com.midavel.ag.a.a.c)
+            for (Object child : ((List) read(actor, "children")).toArray()) {
+                com.midavel.ag.a.a.h found = find((com.midavel.ag.a.a.h) child, name);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Starts the game with every level unlocked, picks the level's button and presses Continue. */
+    static GameScene enter(int mode, int stage) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mydata", 0).edit().putInt("key.best", 16)
+                .putInt("key.star.all", 96).putInt("key.survival.level", 40).commit();
+        controller = start();
+        MushroomActivity activity = controller.get();
+        GameMain game = activity.gameCore;
+        press(activity, waitForScreen(game, MainMenuScreen.class), "button.start");
+        LevelSelectScene select = waitForScreen(game, LevelSelectScene.class);
+        for (Object button : (List) read(select, "levelButtons"))
+            if ((Integer) read(button, "kind") == mode && (Integer) read(button, "index") == stage)
+                tapActor(activity, select.camera.k, select.camera.l, (ShopButton) button);
+        GameScene scene = waitForScreen(game, GameScene.class);
+        press(activity, read(scene, "overlay"), mode == 3 ? "hint.continue" : "continue.button");
+        waitUntil("play", () -> state(scene) == 2);
+        return scene;
+    }
+
+    /** The level's state: 1 ready, 2 play, 3 paused, 4 or more ended. */
+    static int state(GameScene scene) {
+        return (Integer) read(scene, "state");
+    }
+
+    /** A copy of the level's creatures. */
+    static List<Creature> enemies(GameScene scene) {
+        return new ArrayList<Creature>((List<Creature>) read(scene, "enemies"));
+    }
+
+    /** Taps a point of the level, whose y grows downward, and waits until the game thread has handled it. */
+    static void tap(GameScene scene, float x, float y) {
+        tapWorld(controller.get(), scene.camera, x, 344 - y);
+        AtomicBoolean ran = new AtomicBoolean();
+        com.midavel.ag.m.a.a(() -> ran.set(true));
+        waitUntil("game thread", ran::get);
+    }
+
+    /** Whether the creature stands on screen, away from the pause icon at the bottom right. */
+    static boolean onField(Creature creature) {
+        return creature.x > 0 && creature.x < 420 && creature.y > 20 && creature.y < 320 && !creature.isLeaving();
+    }
+
+    /** Taps each creature on the field, in the middle of its picture. */
+    static void tapCreatures(GameScene scene) {
+        for (Creature creature : enemies(scene))
+            if (onField(creature))
+                tap(scene, creature.x + 24, creature.y - 20);
+    }
+
+    /** Taps the weapon of that type lying on the field and returns it, now held. */
+    static WeaponBase pickUp(GameScene scene, Class<?> type) {
+        for (Object weapon : scene.weapons.toArray())
+            if (type.isInstance(weapon)) {
+                tap(scene, ((WeaponBase) weapon).x + 22, ((WeaponBase) weapon).y - 20);
+                assertTrue(type.isInstance(scene.currentWeapon));
+                return scene.currentWeapon;
+            }
+        throw new AssertionError("no " + type.getSimpleName() + " on the field");
     }
 }

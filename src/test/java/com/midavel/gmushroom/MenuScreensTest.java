@@ -3,14 +3,11 @@ package com.midavel.gmushroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,45 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 /** The menus, driven through their own buttons and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-    /** Taps the actor of this name on a screen's or an overlay's stage, once it shows and stands still. */
-    static void press(Activity activity, Object screen, String name) {
-        Object stage = PlayLevelTest.read(screen, "stage");
-        GameTestSupport.waitUntil(name, () -> find(stage, name) != null);
-        com.midavel.ag.a.a.h actor = find(stage, name);
-        for (int check = 0; check < 2; check++) {
-            GameTestSupport.waitUntil(name + " at rest", () -> atRest(actor));
-            long since = System.nanoTime();
-            GameTestSupport.waitUntil("a frame", () -> System.nanoTime() - since > 50000000);
-        }
-        com.midavel.ag.graphics.i camera = (com.midavel.ag.graphics.i) PlayLevelTest.read(stage, "camera");
-        GameTestSupport.tapActor(activity, camera.k, camera.l, actor);
-    }
-
-    private static boolean atRest(com.midavel.ag.a.a.h actor) {
-        for (com.midavel.ag.a.a.h moving = actor; moving != null; moving = moving.parent)
-            if (moving.q != 1 || moving.r != 1 || !((List) PlayLevelTest.read(moving, "actions")).isEmpty())
-                return false;
-        return true;
-    }
-
-    static com.midavel.ag.a.a.h find(Object stage, String name) {
-        return find((com.midavel.ag.a.a.h) PlayLevelTest.read(stage, "root"), name);
-    }
-
-    private static com.midavel.ag.a.a.h find(com.midavel.ag.a.a.h actor, String name) {
-        if (name.equals(actor.i))
-            return actor;
-        if (actor instanceof com.midavel.ag.a.a.c)
-            for (Object child : ((List) PlayLevelTest.read(actor, "children")).toArray()) {
-                com.midavel.ag.a.a.h found = find((com.midavel.ag.a.a.h) child, name);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     static com.midavel.ag.a.a.h find(Screen screen, String name) {
-        return find(PlayLevelTest.read(screen, "stage"), name);
+        return GameTestSupport.find(GameTestSupport.read(screen, "stage"), name);
     }
 
     @Test
@@ -66,9 +26,9 @@ public class MenuScreensTest {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         GameMain game = controller.get().gameCore;
         MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
-        press(controller.get(), menu, "button.option");
-        press(controller.get(), menu, "button.sound");
-        press(controller.get(), menu, "button.hint");
+        GameTestSupport.press(controller.get(), menu, "button.option");
+        GameTestSupport.press(controller.get(), menu, "button.sound");
+        GameTestSupport.press(controller.get(), menu, "button.hint");
         GameMain first = game;
         GameTestSupport.waitUntil("sound and hints on", () -> first.world.soundOn && first.world.hintsOn);
         assertEquals("Sounds: ON", menu.soundButton.text);
@@ -77,10 +37,10 @@ public class MenuScreensTest {
         controller = GameTestSupport.start();
         game = controller.get().gameCore;
         menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
-        press(controller.get(), menu, "button.option");
+        GameTestSupport.press(controller.get(), menu, "button.option");
         assertEquals("Sounds: ON", menu.soundButton.text);
         assertEquals("Hints: ON", menu.hintButton.text);
-        press(controller.get(), menu, "button.hint");
+        GameTestSupport.press(controller.get(), menu, "button.hint");
         MainMenuScreen second = menu;
         GameTestSupport.waitUntil("hints off", () -> "Hints: OFF".equals(second.hintButton.text));
         GameTestSupport.stop(controller);
@@ -90,14 +50,14 @@ public class MenuScreensTest {
     public void startAndLevelButtonOpenLevelWithReadyDialog() {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         GameMain game = controller.get().gameCore;
-        press(controller.get(), GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
-        press(controller.get(), GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.1");
+        GameTestSupport.press(controller.get(), GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        GameTestSupport.press(controller.get(), GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.1");
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
         assertEquals(1, scene.stage);
-        QuestScene ready = (QuestScene) PlayLevelTest.read(scene, "overlay");
+        QuestScene ready = (QuestScene) GameTestSupport.read(scene, "overlay");
         assertEquals("Hit rabbits", ready.quest1.label);
-        press(controller.get(), ready, "continue.button");
-        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2 && PlayLevelTest.read(scene, "overlay") == null);
+        GameTestSupport.press(controller.get(), ready, "continue.button");
+        GameTestSupport.waitUntil("play", () -> GameTestSupport.state(scene) == 2 && GameTestSupport.read(scene, "overlay") == null);
         GameTestSupport.waitUntil("the ad banner hidden in play", () -> controller.get().adView.getVisibility() == View.GONE);
         GameTestSupport.stop(controller);
     }
@@ -106,7 +66,7 @@ public class MenuScreensTest {
     public void moreGamesOpensTheMarket() {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         MushroomActivity activity = controller.get();
-        press(activity, GameTestSupport.waitForScreen(activity.gameCore, MainMenuScreen.class), "button.more");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(activity.gameCore, MainMenuScreen.class), "button.more");
         GameTestSupport.waitUntil("the market link", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -120,16 +80,16 @@ public class MenuScreensTest {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         GameMain game = controller.get().gameCore;
         MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
-        press(controller.get(), menu, "button.achive");
+        GameTestSupport.press(controller.get(), menu, "button.achive");
         AchievementScreen achievements = GameTestSupport.waitForScreen(game, AchievementScreen.class);
         assertNotNull(find(achievements, "button.00"));
-        press(controller.get(), achievements, "achi.next");
+        GameTestSupport.press(controller.get(), achievements, "achi.next");
         GameTestSupport.waitUntil("page 2", () -> achievements.currentGroup == 1 && find(achievements, "button.00") == null);
-        press(controller.get(), achievements, "achi.prev");
-        press(controller.get(), achievements, "achi.prev");
+        GameTestSupport.press(controller.get(), achievements, "achi.prev");
+        GameTestSupport.press(controller.get(), achievements, "achi.prev");
         GameTestSupport.waitUntil("page 1", () -> find(achievements, "button.00") != null);
         assertEquals(0, achievements.currentGroup);
-        press(controller.get(), achievements, "button.back");
+        GameTestSupport.press(controller.get(), achievements, "button.back");
         assertSame(menu, GameTestSupport.waitForScreen(game, MainMenuScreen.class));
         GameTestSupport.stop(controller);
     }
@@ -140,23 +100,23 @@ public class MenuScreensTest {
         Activity activity = controller.get();
         GameMain game = controller.get().gameCore;
         MainMenuScreen menu = GameTestSupport.waitForScreen(game, MainMenuScreen.class);
-        press(activity, menu, "button.option");
+        GameTestSupport.press(activity, menu, "button.option");
         GameTestSupport.waitUntil("options", () -> find(menu, "button.sound") != null);
         GameTestSupport.pressBack(activity);
-        press(activity, menu, "button.start");
+        GameTestSupport.press(activity, menu, "button.start");
         LevelSelectScene select = GameTestSupport.waitForScreen(game, LevelSelectScene.class);
-        press(activity, select, "button.shop");
+        GameTestSupport.press(activity, select, "button.shop");
         GameTestSupport.waitForScreen(game, ShopScene.class);
         GameTestSupport.pressBack(activity);
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
-        press(activity, select, "button.1");
+        GameTestSupport.press(activity, select, "button.1");
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
         GameTestSupport.pressBack(activity);
-        GameTestSupport.waitUntil("play", () -> PlayLevelTest.state(scene) == 2);
+        GameTestSupport.waitUntil("play", () -> GameTestSupport.state(scene) == 2);
         GameTestSupport.pressBack(activity);
-        GameTestSupport.waitUntil("the pause menu", () -> PlayLevelTest.state(scene) == 3);
+        GameTestSupport.waitUntil("the pause menu", () -> GameTestSupport.state(scene) == 3);
         GameTestSupport.pressBack(activity);
-        press(activity, PlayLevelTest.read(scene, "pauseDialog"), "button.quit");
+        GameTestSupport.press(activity, GameTestSupport.read(scene, "pauseDialog"), "button.quit");
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         GameTestSupport.pressBack(activity);
         GameTestSupport.waitForScreen(game, MainMenuScreen.class);

@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 public class MineTrapTest {
     /** Places the held mine or trap on the next cell of a walking creature's path, if one is free. */
     static boolean placeInPath(GameScene scene) {
-        for (Creature creature : PlayLevelTest.enemies(scene)) {
-            int left = (Integer) PlayLevelTest.read(creature, "pathLength");
-            int[] cell = ((int[][]) PlayLevelTest.read(creature, "path"))[Math.max(0, left - 1)];
+        for (Creature creature : GameTestSupport.enemies(scene)) {
+            int left = (Integer) GameTestSupport.read(creature, "pathLength");
+            int[] cell = ((int[][]) GameTestSupport.read(creature, "path"))[Math.max(0, left - 1)];
             if ((creature instanceof Wanderer || creature instanceof Forager || creature instanceof Hopper)
                     && !creature.isLeaving() && left > 1 && cell[0] > 0 && scene.grid[cell[0]][cell[1]] == 1) {
-                PlayLevelTest.tap(scene, cell[1] * 32 + 16, (cell[0] - 1) * 24 + 12);
+                GameTestSupport.tap(scene, cell[1] * 32 + 16, (cell[0] - 1) * 24 + 12);
                 return scene.currentWeapon == null;
             }
         }
@@ -30,13 +30,13 @@ public class MineTrapTest {
 
     @Test
     public void placedMineAndTrapGoOffUnderCreatures() {
-        GameScene scene = PlayLevelTest.enter(0, 7);
-        WeaponsTest.pickUp(scene, Mine.class);
+        GameScene scene = GameTestSupport.enter(0, 7);
+        GameTestSupport.pickUp(scene, Mine.class);
         GameTestSupport.waitUntil("mine placed", () -> placeInPath(scene));
         GameTestSupport.waitUntil("mine gone off", () -> scene.stats[15] == 1);
-        WeaponsTest.pickUp(scene, Trap.class);
+        GameTestSupport.pickUp(scene, Trap.class);
         GameTestSupport.waitUntil("trap placed", () -> placeInPath(scene));
         GameTestSupport.waitUntil("trap gone off", () -> scene.stats[16] == 1);
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.stop(GameTestSupport.controller);
     }
 }

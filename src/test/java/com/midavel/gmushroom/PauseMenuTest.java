@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PauseMenuTest {
     static void waitForOverlay(GameScene scene, Object overlay) {
-        GameTestSupport.waitUntil("overlay " + overlay, () -> PlayLevelTest.read(scene, "overlay") == overlay);
+        GameTestSupport.waitUntil("overlay " + overlay, () -> GameTestSupport.read(scene, "overlay") == overlay);
     }
 
     @Test
@@ -22,39 +22,39 @@ public class PauseMenuTest {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         Activity activity = controller.get();
         GameMain game = controller.get().gameCore;
-        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
-        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.1");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.1");
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
-        Object ready = PlayLevelTest.read(scene, "overlay");
-        Object pause = PlayLevelTest.read(scene, "pauseDialog");
-        MenuScreensTest.press(activity, ready, "continue.button");
+        Object ready = GameTestSupport.read(scene, "overlay");
+        Object pause = GameTestSupport.read(scene, "pauseDialog");
+        GameTestSupport.press(activity, ready, "continue.button");
         waitForOverlay(scene, null);
 
         GameTestSupport.tapWorld(activity, scene.camera, 466, 40);
         waitForOverlay(scene, pause);
-        assertEquals(3, PlayLevelTest.state(scene));
-        MenuScreensTest.press(activity, pause, "button.resume");
+        assertEquals(3, GameTestSupport.state(scene));
+        GameTestSupport.press(activity, pause, "button.resume");
         waitForOverlay(scene, null);
-        assertEquals(2, PlayLevelTest.state(scene));
+        assertEquals(2, GameTestSupport.state(scene));
 
-        GameTestSupport.waitUntil("a creature", () -> !PlayLevelTest.enemies(scene).isEmpty());
+        GameTestSupport.waitUntil("a creature", () -> !GameTestSupport.enemies(scene).isEmpty());
         GameTestSupport.tapWorld(activity, scene.camera, 466, 40);
         waitForOverlay(scene, pause);
-        MenuScreensTest.press(activity, pause, "button.restart");
+        GameTestSupport.press(activity, pause, "button.restart");
         waitForOverlay(scene, ready);
-        assertEquals(1, PlayLevelTest.state(scene));
-        assertTrue(PlayLevelTest.enemies(scene).isEmpty());
-        MenuScreensTest.press(activity, ready, "continue.button");
+        assertEquals(1, GameTestSupport.state(scene));
+        assertTrue(GameTestSupport.enemies(scene).isEmpty());
+        GameTestSupport.press(activity, ready, "continue.button");
         waitForOverlay(scene, null);
 
         controller.pause();
         controller.resume();
         waitForOverlay(scene, pause);
-        MenuScreensTest.press(activity, pause, "button.options");
-        MenuScreensTest.press(activity, pause, "button.back");
-        MenuScreensTest.press(activity, pause, "button.quit");
+        GameTestSupport.press(activity, pause, "button.options");
+        GameTestSupport.press(activity, pause, "button.back");
+        GameTestSupport.press(activity, pause, "button.quit");
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
-        assertTrue(PlayLevelTest.enemies(scene).isEmpty());
+        assertTrue(GameTestSupport.enemies(scene).isEmpty());
         GameTestSupport.stop(controller);
     }
 }

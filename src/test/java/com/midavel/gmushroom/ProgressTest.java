@@ -22,29 +22,29 @@ public class ProgressTest {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         Activity activity = controller.get();
         GameMain game = controller.get().gameCore;
-        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
-        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.2");
-        MenuScreensTest.press(activity, game.optionsScreen, "button.1");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.2");
+        GameTestSupport.press(activity, game.optionsScreen, "button.1");
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
         assertEquals(1, scene.stage);
-        QuestPanel complete = (QuestPanel) PlayLevelTest.read(scene, "completeDialog");
-        MenuScreensTest.press(activity, PlayLevelTest.read(scene, "overlay"), "continue.button");
+        QuestPanel complete = (QuestPanel) GameTestSupport.read(scene, "completeDialog");
+        GameTestSupport.press(activity, GameTestSupport.read(scene, "overlay"), "continue.button");
         long[] last = {0};
         GameTestSupport.waitUntil("the win", () -> {
             if (System.nanoTime() - last[0] > 100000000) {
                 last[0] = System.nanoTime();
-                for (Creature creature : PlayLevelTest.enemies(scene))
+                for (Creature creature : GameTestSupport.enemies(scene))
                     if (creature.x > 0 && creature.x < 460 && creature.y > 0 && creature.y < 320)
                         GameTestSupport.tapWorld(activity, scene.camera, creature.x + 24, 344 - creature.y + 20);
             }
-            return PlayLevelTest.read(scene, "overlay") == complete;
+            return GameTestSupport.read(scene, "overlay") == complete;
         });
         SaveData world = game.world;
         int stars = 0;
         int[] best = new int[3];
         for (int quest = 0; quest < 3; quest++) {
             best[quest] = world.getStat(0, 1, quest);
-            if (((LevelLockRow) PlayLevelTest.read(complete, "quest" + (quest + 1))).selected) {
+            if (((LevelLockRow) GameTestSupport.read(complete, "quest" + (quest + 1))).selected) {
                 stars++;
                 assertTrue(best[quest] > 0);
             }
@@ -54,7 +54,7 @@ public class ProgressTest {
         assertEquals(stars, world.getStarCount(0, 1));
         int coins = world.coins;
         assertTrue(coins >= 100 * stars);
-        MenuScreensTest.press(activity, complete, "continue.button");
+        GameTestSupport.press(activity, complete, "continue.button");
         GameTestSupport.waitForScreen(game, ShopScene.class);
         GameTestSupport.stop(controller);
 
@@ -65,8 +65,8 @@ public class ProgressTest {
         assertEquals(stars, again.world.getStarCount(0, 1));
         for (int quest = 0; quest < 3; quest++)
             assertEquals(best[quest], again.world.getStat(0, 1, quest));
-        MenuScreensTest.press(controller.get(), GameTestSupport.waitForScreen(again, MainMenuScreen.class), "button.start");
-        MenuScreensTest.press(controller.get(), GameTestSupport.waitForScreen(again, LevelSelectScene.class), "button.2");
+        GameTestSupport.press(controller.get(), GameTestSupport.waitForScreen(again, MainMenuScreen.class), "button.start");
+        GameTestSupport.press(controller.get(), GameTestSupport.waitForScreen(again, LevelSelectScene.class), "button.2");
         assertEquals(2, GameTestSupport.waitForScreen(again, GameScene.class).stage);
         GameTestSupport.stop(controller);
     }
@@ -77,16 +77,16 @@ public class ProgressTest {
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         Activity activity = controller.get();
         GameMain game = controller.get().gameCore;
-        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
-        MenuScreensTest.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.shop");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
+        GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.shop");
         ShopScene shop = GameTestSupport.waitForScreen(game, ShopScene.class);
         assertEquals("1000", new StringBuilder(shop.moneyLabel).toString());
-        MenuScreensTest.press(activity, shop, "RACKET");
+        GameTestSupport.press(activity, shop, "RACKET");
         // The first upgrade also earns the 1000-coin "Shopper" achievement.
         GameTestSupport.waitUntil("the racket upgrade", () -> game.world.coins == 1950);
         assertEquals(1, Bang.grade);
         assertEquals("950", new StringBuilder(shop.moneyLabel).toString());
-        MenuScreensTest.press(activity, shop, "continue.button");
+        GameTestSupport.press(activity, shop, "continue.button");
         GameTestSupport.waitForScreen(game, LevelSelectScene.class);
         GameTestSupport.stop(controller);
 

@@ -11,20 +11,20 @@ import org.robolectric.RobolectricTestRunner;
 public class SurvivalTest {
     static void beatWave(GameScene scene, int level) {
         GameTestSupport.waitUntil("wave " + level + " beaten", () -> {
-            PlayLevelTest.sleep(30);
-            PlayLevelTest.tapCreatures(scene);
+            GameTestSupport.sleep(30);
+            GameTestSupport.tapCreatures(scene);
             return scene.level > level;
         });
     }
 
     @Test
     public void beatenWavesMoveSurvivalUp() {
-        GameScene scene = PlayLevelTest.enter(3, 1);
+        GameScene scene = GameTestSupport.enter(3, 1);
         beatWave(scene, 1);
         assertEquals(1, scene.stage);
         beatWave(scene, 2);
         assertEquals(2, scene.stage);
         assertEquals(1, scene.game.world.gachiCounts[18]);
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.stop(GameTestSupport.controller);
     }
 }

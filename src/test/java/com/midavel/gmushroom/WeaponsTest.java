@@ -17,32 +17,21 @@ import org.robolectric.RobolectricTestRunner;
 /** Weapons lying on the field are picked up with a tap and fired with the next taps. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponsTest {
-    /** Taps the weapon of that type lying on the field and returns it, now held. */
-    static WeaponBase pickUp(GameScene scene, Class<?> type) {
-        for (Object weapon : scene.weapons.toArray())
-            if (type.isInstance(weapon)) {
-                PlayLevelTest.tap(scene, ((WeaponBase) weapon).x + 22, ((WeaponBase) weapon).y - 20);
-                assertTrue(type.isInstance(scene.currentWeapon));
-                return scene.currentWeapon;
-            }
-        throw new AssertionError("no " + type.getSimpleName() + " on the field");
-    }
-
     /** Fires once at the first creature on screen, or at the middle of the field. */
     static void shoot(GameScene scene) {
         float x = 240, y = 200;
-        for (Creature creature : PlayLevelTest.enemies(scene))
-            if (PlayLevelTest.onField(creature)) {
+        for (Creature creature : GameTestSupport.enemies(scene))
+            if (GameTestSupport.onField(creature)) {
                 x = creature.x + 24;
                 y = creature.y - 20;
             }
-        PlayLevelTest.tap(scene, x, y);
+        GameTestSupport.tap(scene, x, y);
     }
 
     @Test
     public void gunsFireTheirAmmoAndBlastsGoOff() {
-        GameScene scene = PlayLevelTest.enter(0, 16);
-        WeaponBase gun = pickUp(scene, MachineGun.class);
+        GameScene scene = GameTestSupport.enter(0, 16);
+        WeaponBase gun = GameTestSupport.pickUp(scene, MachineGun.class);
         assertEquals(45, gun.rows);
         int kills = scene.game.world.gachiCounts[0];
         GameTestSupport.waitUntil("machine gun spent", () -> {
@@ -50,24 +39,24 @@ public class WeaponsTest {
             return scene.currentWeapon == null;
         });
         assertTrue(scene.game.world.gachiCounts[0] > kills);
-        WeaponBase gatling = pickUp(scene, GatlingGun.class);
+        WeaponBase gatling = GameTestSupport.pickUp(scene, GatlingGun.class);
         GameTestSupport.waitUntil("gatling fired", () -> {
             shoot(scene);
             return gatling.rows < 60;
         });
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.stop(GameTestSupport.controller);
 
-        GameScene blasts = PlayLevelTest.enter(0, 14);
-        WeaponBase bomb = pickUp(blasts, Bomb.class);
+        GameScene blasts = GameTestSupport.enter(0, 14);
+        WeaponBase bomb = GameTestSupport.pickUp(blasts, Bomb.class);
         GameTestSupport.waitUntil("bomb gone off", () -> {
             shoot(blasts);
             return blasts.currentWeapon == null && bomb.rows == 0;
         });
-        WeaponBase rocket = pickUp(blasts, RocketGun.class);
+        WeaponBase rocket = GameTestSupport.pickUp(blasts, RocketGun.class);
         GameTestSupport.waitUntil("rocket fired", () -> {
             shoot(blasts);
             return rocket.rows < 10;
         });
-        GameTestSupport.stop(PlayLevelTest.controller);
+        GameTestSupport.stop(GameTestSupport.controller);
     }
 }
