@@ -439,7 +439,8 @@ public abstract class Creature extends GameObject {
     }
 
     public final boolean isLeaving() {
-        return state == exitState;
+        // A creature collected this frame is leaving already, though it enters exitState next frame.
+        return state == exitState || state.next == exitState;
     }
 
     protected abstract int getKind();
