@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.midavel.gmushroom.creature.Creature;
 import com.midavel.gmushroom.weapon.Bang;
 
 import org.junit.Test;
@@ -29,14 +28,9 @@ public class ProgressTest {
         assertEquals(1, scene.stage);
         QuestPanel complete = (QuestPanel) GameTestSupport.read(scene, "completeDialog");
         GameTestSupport.press(activity, GameTestSupport.read(scene, "overlay"), "continue.button");
-        long[] last = {0};
         GameTestSupport.waitUntil("the win", () -> {
-            if (System.nanoTime() - last[0] > 100000000) {
-                last[0] = System.nanoTime();
-                for (Creature creature : GameTestSupport.enemies(scene))
-                    if (creature.x > 0 && creature.x < 460 && creature.y > 0 && creature.y < 320)
-                        GameTestSupport.tapWorld(activity, scene.camera, creature.x + 24, 344 - creature.y + 20);
-            }
+            GameTestSupport.sleep(30);
+            GameTestSupport.tapCreatures(scene);
             return GameTestSupport.read(scene, "overlay") == complete;
         });
         SaveData world = game.world;
