@@ -29,11 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 final class GameTestSupport {
     private static final long TIMEOUT_MS = 30000;
 
-    /** The activity that the last enter(...) started. */
+    /** The activity that the last start() started. */
     static ActivityController<MushroomActivity> controller;
 
     static ActivityController<MushroomActivity> start() {
-        return Robolectric.buildActivity(MushroomActivity.class).setup();
+        controller = Robolectric.buildActivity(MushroomActivity.class).setup();
+        return controller;
     }
 
     static void stop(ActivityController<MushroomActivity> controller) {
