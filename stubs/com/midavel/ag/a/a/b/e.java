@@ -1,28 +1,25 @@
 // Stand-in for the engine's ScaleTo action: scales the actor from its scale at start to (x, y) over a duration.
 package com.midavel.ag.a.a.b;
 
-public class e extends com.midavel.ag.a.a.e {
-    private float toX, toY, fromX, fromY, duration, time;
-    private boolean started;
-
-    public static e a(float scaleX, float scaleY, float duration) {
-        e action = new e();
-        action.toX = scaleX;
-        action.toY = scaleY;
-        action.duration = duration;
-        return action;
+public class e extends Tween {
+    private e(float scaleX, float scaleY, float duration) {
+        super(scaleX, scaleY, duration);
     }
 
-    @Override
-    public void act(float delta) {
-        if (!started) {
-            fromX = target.q;
-            fromY = target.r;
-            started = true;
-        }
-        time += delta;
-        done = time >= duration;
-        target.q = done ? toX : fromX + (toX - fromX) * time / duration;
-        target.r = done ? toY : fromY + (toY - fromY) * time / duration;
+    public static e a(float scaleX, float scaleY, float duration) {
+        return new e(scaleX, scaleY, duration);
+    }
+
+    float startX() {
+        return target.q;
+    }
+
+    float startY() {
+        return target.r;
+    }
+
+    void set(float x, float y) {
+        target.q = x;
+        target.r = y;
     }
 }
