@@ -198,7 +198,7 @@ final class GameTestSupport {
     static GameScene enter(int mode, int stage) {
         RuntimeEnvironment.getApplication().getSharedPreferences("mydata", 0).edit().putInt("key.best", 16)
                 .putInt("key.star.all", 96).putInt("key.survival.level", 40).commit();
-        controller = start();
+        start();
         MushroomActivity activity = controller.get();
         GameMain game = activity.gameCore;
         press(activity, waitForScreen(game, MainMenuScreen.class), "button.start");
