@@ -61,7 +61,7 @@ public class HighScoreActivity extends Activity {
 		this.playerName = playerName;
 
 		// 持久化到本地
-		SharedPreferences shares = this.getSharedPreferences("MIDAVEL_HIGHSCORE", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences shares = this.getSharedPreferences("MIDAVEL_HIGHSCORE", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shares.edit();
 		editor.putString("MIDAVEL_HIGHSCORE_PLAYER_NAME", playerName);
 		editor.commit();
@@ -111,7 +111,7 @@ public class HighScoreActivity extends Activity {
 		topButton = (Button) findViewById(R.id.highscore_top);
 		topButton.setOnClickListener(new HighScoreBackClickListener(this));
 
-		final SharedPreferences shares = this.getSharedPreferences("MIDAVEL_HIGHSCORE", Context.MODE_WORLD_WRITEABLE);
+		final SharedPreferences shares = this.getSharedPreferences("MIDAVEL_HIGHSCORE", Context.MODE_PRIVATE);
 		playerName = shares.getString("MIDAVEL_HIGHSCORE_PLAYER_NAME", "");
 
 		nameInput = (EditText) findViewById(R.id.highscore_player_name);

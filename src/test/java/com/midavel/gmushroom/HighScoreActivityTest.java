@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,8 @@ public class HighScoreActivityTest {
                 + server.getAddress().getPort() + "/highscore/mushroom");
         controller = GameTestSupport.start();
         GameTestSupport.waitForScreen(controller.get().gameCore, MainMenuScreen.class);
+        // The high-score screens run as on current Android, which refuses world-writable preferences.
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;
     }
 
     @After
