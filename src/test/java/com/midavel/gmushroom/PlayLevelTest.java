@@ -8,6 +8,8 @@ import android.view.View;
 import com.midavel.gmushroom.creature.Creature;
 import com.midavel.gmushroom.creature.Wanderer;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,26 @@ public class PlayLevelTest {
             return rabbit.isLeaving();
         });
         assertEquals(kills + 1, scene.game.world.gachiCounts[0]);
+        GameTestSupport.stop(GameTestSupport.controller);
+    }
+
+    @Test
+    public void twoBlastsInOneFrameCountOneKill() {
+        GameScene scene = GameTestSupport.enter(0, 1);
+        GameTestSupport.waitUntil("a rabbit", () -> rabbit(scene) != null);
+        Creature rabbit = rabbit(scene);
+        int kills = scene.game.world.gachiCounts[0];
+        AtomicBoolean blasted = new AtomicBoolean();
+        // Two mines go off under the rabbit in one frame, each applied as GameScene applies a blast.
+        com.midavel.ag.m.a.a(() -> {
+            for (int blast = 0; blast < 2; blast++)
+                if (rabbit.takeDamage(100))
+                    rabbit.collect();
+            blasted.set(true);
+        });
+        GameTestSupport.waitUntil("the blasts", blasted::get);
+        assertEquals(kills + 1, scene.game.world.gachiCounts[0]);
+        GameTestSupport.waitUntil("the rabbit gone", () -> !GameTestSupport.enemies(scene).contains(rabbit));
         GameTestSupport.stop(GameTestSupport.controller);
     }
 

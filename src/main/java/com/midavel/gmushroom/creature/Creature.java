@@ -433,14 +433,14 @@ public abstract class Creature extends GameObject {
 
     public boolean takeDamage(int damage) {
         health -= damage;
-        // True only once, on the hit that ends health before the creature enters exitState, so a
+        // True only once, on the hit that ends health before the creature starts leaving, so a
         // kill is not counted twice.
-        return health <= 0 && state != exitState;
+        return health <= 0 && !isLeaving();
     }
 
     public final boolean isLeaving() {
         // A creature collected this frame is leaving already, though it enters exitState next frame.
-        return state == exitState || state.next == exitState;
+        return state == exitState || (state.done && state.next == exitState);
     }
 
     protected abstract int getKind();

@@ -181,9 +181,9 @@ public final class Flyer extends Creature {
 
     @Override
     public final boolean takeDamage(int damage) {
-        // Any hit outside the exit state ends the current state and switches to the hit state, and
-        // the hit state runs before the base damage is applied.
-        if (this.state != this.exitState) {
+        // Any hit on a creature that is not leaving ends the current state and switches to the hit
+        // state, and the hit state runs before the base damage is applied.
+        if (!this.isLeaving()) {
             this.state.done = true;
             this.state.next = this.hitState;
             this.sprite = this.hitFrames;

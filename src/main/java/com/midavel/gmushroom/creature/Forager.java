@@ -78,9 +78,9 @@ public final class Forager extends Creature {
 
     @Override
     public final boolean takeDamage(int damage) {
-        // A hit breaks into the current state, except during exit. The health bar shows only while
+        // A hit breaks into the current state, except while leaving. The health bar shows only while
         // carryState runs.
-        if (state != exitState) {
+        if (!isLeaving()) {
             state.done = true;
             state.next = carryState;
         }

@@ -44,7 +44,7 @@ public final class Hopper extends Creature {
 
     @Override
     public final boolean takeDamage(int damage) {
-        if (state != exitState) {
+        if (!isLeaving()) {
             state.done = true;
             state.next = waitState;
             // The sprite is saved only on the first hit, so that repeated hits don't save the hurt

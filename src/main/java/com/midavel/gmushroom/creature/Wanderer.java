@@ -84,7 +84,7 @@ public final class Wanderer extends Creature {
 
     @Override
     public final boolean takeDamage(int damage) {
-        if (state != exitState) {
+        if (!isLeaving()) {
             state.done = true;
             state.next = restState;
             // The sprite is saved only on the first hit, so that repeated hits don't save the hurt
