@@ -1108,12 +1108,12 @@ public class GameScene extends Screen {
 		int[] counts = data.gachiCounts;
 		counts[id] += amount;
 		for (int i = 0; i < 3; i++) {
-			// Each stat has up to three goals; a goal pays coins only when the count equals it
-			// exactly, and only the first match pays.
-			if (LevelData.hasButton(id, i) && (counts[id] == LevelData.getGoal(id, i))) {
+			// Each stat has up to three goals; a goal pays coins once, when an increment reaches
+			// it or steps over it.
+			if (LevelData.hasButton(id, i) && (counts[id] - amount < LevelData.getGoal(id, i))
+					&& (counts[id] >= LevelData.getGoal(id, i))) {
 				data.coins += LevelData.getCost(id, i);
 				board.spawnMarker(id, i);
-				break;
 			}
 		}
 	}

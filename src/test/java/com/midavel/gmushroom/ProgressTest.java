@@ -18,6 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 public class ProgressTest {
     @Test
     public void winKeepsQuestsCoinsAndStarsAndUnlocksNextLevel() {
+        // Earned coins stand one short of the 1000-coin "Saver" goal; kills, combos and wins are past their goals.
+        RuntimeEnvironment.getApplication().getSharedPreferences("mydata", 0).edit().putInt("key.gachi.2", 999)
+                .putInt("key.gachi.0", 1000).putInt("key.gachi.10", 1).putInt("key.gachi.13", 1).commit();
         ActivityController<MushroomActivity> controller = GameTestSupport.start();
         Activity activity = controller.get();
         GameMain game = controller.get().gameCore;
@@ -47,7 +50,8 @@ public class ProgressTest {
         assertEquals(stars, world.stars);
         assertEquals(stars, world.getStarCount(0, 1));
         int coins = world.coins;
-        assertTrue(coins >= 100 * stars);
+        // The win's coins step over 1000 and still pay the Saver's 2000.
+        assertEquals(scene.effects.getCount() + 100 * stars + 2000, coins);
         GameTestSupport.press(activity, complete, "continue.button");
         GameTestSupport.waitForScreen(game, ShopScene.class);
         GameTestSupport.stop(controller);
