@@ -94,7 +94,7 @@ final class ShopButton extends b implements com.midavel.ag.a.a.a.a_2 {
 		} else if (kind != 0 && kind != 3) {
 			font.a(0.33f);
 			font.a(spriteBatch, "need", k + 9, l + 27f);
-			font.a(spriteBatch, costText, (this.cost > 10 ? k + 7f : k + 15f), l + 15f);
+			font.a(spriteBatch, costText, (this.cost >= 10 ? k + 7f : k + 15f), l + 15f);
 			spriteBatch.a(needIcon, k + 21f, l, 18, 18);
 		}
 	}

@@ -71,7 +71,7 @@ final class UpgradeButton extends com.midavel.ag.a.a.h {
 					spriteBatch.a(Assets.itemBackgroundDisabled, k + 3, l + 3);
 				final com.midavel.ag.graphics.j savedColor = font.a();
 				font.a(0.3f);
-				if (host.game.world.coins > cost)
+				if (host.game.world.coins >= cost)
 					font.a(1, 1f, 0, 1f);
 				else
 					font.a(0.5f, 0.5f, 0.5f, 1f);
