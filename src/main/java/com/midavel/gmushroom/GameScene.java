@@ -1,5 +1,7 @@
 package com.midavel.gmushroom;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import com.midavel.ag.math.Vector3;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.creature.Creature;
@@ -267,13 +269,13 @@ public class GameScene extends Screen {
 			if (spawnTimer <= 0) {
 				if (waveTimer > 0) {
 					waveTimer--;
-					a.a.a_2 plan = LevelData.spawnWaves[stage];
+					JSONArray plan = LevelData.spawnWaves[stage];
 					try {
 						int grp = level - 1;
-						a.a.a_2 wave = plan.d(grp);
-						int entCount = wave.a();
+						JSONArray wave = plan.getJSONArray(grp);
+						int entCount = wave.length();
 						for (int j = 0; j < entCount; j++) {
-							int kind = wave.c(j);
+							int kind = wave.getInt(j);
 							// A kind spawns only on ticks divisible by its interval and after its
 							// threshold, which grows with the wave; for example kind 4 in wave 3
 							// (grp 2) needs waveTimer above 80 * 1.5 = 120.
@@ -287,7 +289,7 @@ public class GameScene extends Screen {
 							}
 						}
 
-					} catch (a.a.e ex) {
+					} catch (JSONException ex) {
 						com.midavel.ag.m.a.a("---> ", ex.getMessage());
 					}
 				} else if ((level < 5) && (enemies.size() == 0)) {
@@ -550,22 +552,22 @@ public class GameScene extends Screen {
 				stats[19] = weapons.size();
 				stats[17] = enemyQueue.count;
 				incrementStat(1, enemyQueue.count);
-				a.a.a_2 plan = LevelData.getAchievement(mode2, stage);
+				JSONArray plan = LevelData.getAchievement(mode2, stage);
 				String[] texts = LevelData.achievementTexts;
 				try {
-					completeDialog.setQuests(texts[plan.d(0).c(0)],
-							texts[plan.d(1).c(0)], texts[plan.d(2).c(0)], plan.d(0).c(1), plan.d(1).c(1),
-							plan.d(2).c(1));
-					int[] stv = {stats[plan.d(0).c(0)], stats[plan.d(1).c(0)],
-							stats[plan.d(2).c(0)]};
+					completeDialog.setQuests(texts[plan.getJSONArray(0).getInt(0)],
+							texts[plan.getJSONArray(1).getInt(0)], texts[plan.getJSONArray(2).getInt(0)], plan.getJSONArray(0).getInt(1), plan.getJSONArray(1).getInt(1),
+							plan.getJSONArray(2).getInt(1));
+					int[] stv = {stats[plan.getJSONArray(0).getInt(0)], stats[plan.getJSONArray(1).getInt(0)],
+							stats[plan.getJSONArray(2).getInt(0)]};
 					completeDialog.setCounts(stv[0], stv[1], stv[2]);
 					completeDialog.setQuestProgress(mode2, stage);
 					SaveData data = game.world;
 					int coinsEarned = effects.getCount();
 					int rewardsEarned = 0;
-					a.a.a_2 goals = LevelData.getAchievement(mode2, stage);
+					JSONArray goals = LevelData.getAchievement(mode2, stage);
 					for (int quest = 0; quest < 3; quest++) {
-						int needed = goals.d(quest).c(1);
+						int needed = goals.getJSONArray(quest).getInt(1);
 						int best = data.getStat(mode2, stage, quest);
 						// A quest pays its reward only the first time its goal is reached; later
 						// runs that meet it again earn nothing.
@@ -583,7 +585,7 @@ public class GameScene extends Screen {
 					data.addStars(mode2, stage, rewardsEarned);
 					data.clearNew(mode2, stage);
 
-				} catch (a.a.e e) {
+				} catch (JSONException e) {
 					com.midavel.ag.m.a.a("error",
 							"loading win dialg quests");
 				}
@@ -660,21 +662,21 @@ public class GameScene extends Screen {
 			LevelData.setupLevel(this);
 			entities.update(0);
 
-		} catch (a.a.e e) {
+		} catch (JSONException e) {
 			com.midavel.ag.m.a.a("error", e.getMessage());
 		}
 		spawnTimer = 0;
 		remainingEnemies = 0;
 		state = 1;
 		if (mode2 != 3) {
-			a.a.a_2 plan = LevelData.getAchievement(mode2, stage);
+			JSONArray plan = LevelData.getAchievement(mode2, stage);
 			String[] texts = LevelData.achievementTexts;
 			try {
-				readyDialog.setQuests(texts[plan.d(0).c(0)],
-						texts[plan.d(1).c(0)], texts[plan.d(2).c(0)], plan.d(0).c(1), plan.d(1).c(1),
-						plan.d(2).c(1));
+				readyDialog.setQuests(texts[plan.getJSONArray(0).getInt(0)],
+						texts[plan.getJSONArray(1).getInt(0)], texts[plan.getJSONArray(2).getInt(0)], plan.getJSONArray(0).getInt(1), plan.getJSONArray(1).getInt(1),
+						plan.getJSONArray(2).getInt(1));
 				readyDialog.setQuestProgress(mode2, stage);
-			} catch (a.a.e e) {
+			} catch (JSONException e) {
 				com.midavel.ag.m.a.a("error",
 						"loading ready dialg quests");
 			}

@@ -1,6 +1,8 @@
 package com.midavel.gmushroom;
 
-import a.a.b;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -27,7 +29,7 @@ public class HighScoreActivity$RankListView extends View {
 		paint.setColor(c);
 	}
 
-	b rankData;
+	JSONObject rankData;
 	private Paint paint;
 
 	private void drawRow(Canvas canvas, float y, String rank, String name, String score) {
@@ -43,22 +45,22 @@ public class HighScoreActivity$RankListView extends View {
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		drawRow(canvas, 12, "Rank", "Name", "Score");
-		final b rankData = this.rankData;
+		final JSONObject rankData = this.rankData;
 		try {
 			if (rankData != null) {
-				final int currentRank = rankData.a("rank");
-				final a.a.a_2 topScores = rankData.b("scores");
-				for (int i = 0; i < topScores.a() && i < 5; ++i) {
-					final b score = topScores.e(i);
-					String name = score.d("name");
+				final int currentRank = rankData.getInt("rank");
+				final JSONArray topScores = rankData.getJSONArray("scores");
+				for (int i = 0; i < topScores.length() && i < 5; ++i) {
+					final JSONObject score = topScores.getJSONObject(i);
+					String name = score.getString("name");
 					if (name != null && name.length() > 15)
 						name = name.substring(0, 15);
-					final int points = score.a("score");
+					final int points = score.getInt("score");
 					final String rankText = new StringBuilder(String.valueOf(currentRank + i)).append(".").toString();
 					drawRow(canvas, 35 + i * 23, rankText, name, String.valueOf(points));
 				}
 			}
-		} catch (final a.a.e e) {
+		} catch (final JSONException e) {
 			com.midavel.ag.m.a.a("HIGHSCORE", e.getMessage());
 		}
 	}

@@ -1,6 +1,7 @@
 package com.midavel.gmushroom;
 
-import a.a.b;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 
@@ -44,7 +45,7 @@ final class HighScoreFetchTask extends ScoreRequestTask {
 	    		// The body is parsed as JSON into result only on HTTP 200. Any other code is
 	    		// logged and the status stays "error".
 	    		String jsonString = EntityUtils.toString(response.getEntity());
-				result = new b(jsonString);
+				result = new JSONObject(jsonString);
 	    		status = "ok";
 	    	} else {
 	    		HighScoreActivity.logError("server status code "+statusCode);
@@ -53,7 +54,7 @@ final class HighScoreFetchTask extends ScoreRequestTask {
 	    	e.printStackTrace();
 	    } catch (IOException e) {
 	    	e.printStackTrace();
-	    } catch (a.a.e e) {
+	    } catch (JSONException e) {
 	    	e.printStackTrace();
 	    }
 		// Returns "ok" or "error" for ScoreRequestTask to send on.

@@ -1,6 +1,8 @@
 package com.midavel.gmushroom;
 
-import a.a.b;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.midavel.gmushroom.creature.Creature;
 
 import java.util.Random;
@@ -12,8 +14,8 @@ import java.util.Random;
 final public class LevelData {
 
 	
-	public static a.a.a_2[]  spawnWaves;
-	public static a.a.a_2[][]  levelPieces;
+	public static JSONArray[]  spawnWaves;
+	public static JSONArray[][]  levelPieces;
 	public static int[][][] levelPatterns;
 	
 	
@@ -25,10 +27,10 @@ final public class LevelData {
 	private static int gridColumns;
 	private static String[] mapStrings;
 	private static String[] spawnStrings;
-	private static a.a.a_2[] achievements;
+	private static JSONArray[] achievements;
 
 	// base spawn schedules
-	private static a.a.a_2[] spawnSchedules;
+	private static JSONArray[] spawnSchedules;
 	private static int[][][] schedules;
 	private static int[] scheduleCounts;
 
@@ -37,7 +39,7 @@ final public class LevelData {
 	private static final String[][] costKeys = new String[19][3];
 	private static final String[][] goalKeys = new String[19][3];
 
-	private static b json = null;
+	private static JSONObject json = null;
 	/**
 	 * Must run before any other method here, since every lookup goes through the json field set
 	 * below.
@@ -56,7 +58,7 @@ final public class LevelData {
 		try {
 			// get json text
 			String text = com.midavel.ag.m.e.b("data/levels.json").e();
-			json = new b(text);
+			json = new JSONObject(text);
 
 			// Cell width takes the scene's tile height and cell height its tile width; gridColumns
 			// likewise comes from scene.rows.
@@ -69,34 +71,34 @@ final public class LevelData {
 
 			// Index 0 stays null in these tables, so the level numbers used as indices start at 1.
 			for (int i = 1; i < 42; ++i) {
-				mapStrings[i] = json.d("lvlmap" + i).trim();
+				mapStrings[i] = json.getString("lvlmap" + i).trim();
 			}
 
 			spawnStrings = new String[17];
 
 			for (int i = 1; i < 17; ++i) {
-				spawnStrings[i] = 	json.d("lvlspw" + i);
+				spawnStrings[i] = 	json.getString("lvlspw" + i);
 			}
 
-			achievements = new a.a.a_2[33];
+			achievements = new JSONArray[33];
 			for (int i = 1; i < 33; ++i) {
-				achievements[i] = json.b("lvlachi" + i);
+				achievements[i] = json.getJSONArray("lvlachi" + i);
 			}
 
 			achievementTexts = new String[21];
 			for (int i = 0; i < 21; ++i) {
-				achievementTexts[i] = json.d("str_achi_" + i);
+				achievementTexts[i] = json.getString("str_achi_" + i);
 			}
 
 			// init spawn schedule containers
-			spawnSchedules = new a.a.a_2[9];
+			spawnSchedules = new JSONArray[9];
 			scheduleCounts = new int[spawnSchedules.length];
 			schedules = new int[spawnSchedules.length][10][2];
 
 			for (int i = 1; i < 9; ++i) {
 				// Schedule i lives under key lvlspw(i+16), the same number setupLevel uses for
 				// mode 1.
-				spawnSchedules[i] = json.b("lvlspw" + (i + 16));
+				spawnSchedules[i] = json.getJSONArray("lvlspw" + (i + 16));
 			}
 
 			// load level patterns
@@ -107,13 +109,13 @@ final public class LevelData {
 					try {
 						String key = String.format("lvl%dp%d", i + 24, j);
 
-						if (json.e(key)) {
-							a.a.a_2 levelPattern = json
-								.b(key)
-								.d(0);
+						if (json.has(key)) {
+							JSONArray levelPattern = json
+								.getJSONArray(key)
+								.getJSONArray(0);
 
-							levelPatterns[i][j][0] = levelPattern.c(0);
-							levelPatterns[i][j][1] = levelPattern.c(1);
+							levelPatterns[i][j][0] = levelPattern.getInt(0);
+							levelPatterns[i][j][1] = levelPattern.getInt(1);
 
 							// replace code 1 with 0 and code 14 with 15
 							if (levelPatterns[i][j][0] == 1) {
@@ -132,36 +134,36 @@ final public class LevelData {
 								levelPatterns[i][j][1] = 15;
 							}
 						}
-					} catch (a.a.e e) {
+					} catch (JSONException e) {
 						com.midavel.ag.m.a.a("--> initLevels", e.getMessage());
 					}
 				}
 			}
 
-			spawnWaves = new a.a.a_2[9];
+			spawnWaves = new JSONArray[9];
 
 			for (int i = 1; i < spawnWaves.length; ++i) {
-				spawnWaves[i] = json.b(
+				spawnWaves[i] = json.getJSONArray(
 					String.format("lvlspw%d", i + 24)
 				);
 			}
 
-			levelPieces = new a.a.a_2[9][4];
+			levelPieces = new JSONArray[9][4];
 
 			for (int i = 1; i < 9; ++i) {
 				for (int j = 0; j < 4; ++j) {
 					try {
 						String key = String.format("lvl%dp%d", i + 24, j);
 
-						if (json.e(key)) {
-							levelPieces[i][j] = json.b(key);
+						if (json.has(key)) {
+							levelPieces[i][j] = json.getJSONArray(key);
 						}
-					} catch (a.a.e e) {
+					} catch (JSONException e) {
 						com.midavel.ag.m.a.a("--> initLevels", e.getMessage());
 					}
 				}
 			}
-		} catch (a.a.e e) {
+		} catch (JSONException e) {
 			com.midavel.ag.m.a.a("error", e.getMessage());
 		}
 	}
@@ -170,7 +172,7 @@ final public class LevelData {
 	 * Mode 1 uses level stage+16, mode 2 uses stage+24, mode 3 always uses 41, and any other mode
 	 * uses the stage itself.
 	 */
-	final public static void setupLevel(GameScene scene) throws a.a.e {
+	final public static void setupLevel(GameScene scene) throws JSONException {
 		int levelType = scene.mode2;
 		int id = scene.stage;
 		int level = 0;
@@ -292,12 +294,12 @@ final public class LevelData {
 				// entries. Each schedule holds at most 10 entries.
 				scheduleCounts[cur] = 0;
 
-				a.a.a_2 data = spawnSchedules[cur];
+				JSONArray data = spawnSchedules[cur];
 
-				for (int i = 0, n = data.a(); i < n; ++i) {
-					a.a.a_2 item = data.d(i);
-					schedules[cur][i][0] = item.c(0);
-					schedules[cur][i][1] = item.c(1);
+				for (int i = 0, n = data.length(); i < n; ++i) {
+					JSONArray item = data.getJSONArray(i);
+					schedules[cur][i][0] = item.getInt(0);
+					schedules[cur][i][1] = item.getInt(1);
 
 					scheduleCounts[cur]++;
 				}
@@ -468,7 +470,7 @@ final public class LevelData {
 	 * Uses the same index offsets as setupLevel: +16 for button 1 and +24 for button 2. Any other
 	 * button value returns null.
 	 */
-	final public static a.a.a_2 getAchievement(int button, int level) {
+	final public static JSONArray getAchievement(int button, int level) {
 		switch (button) {
 			case 0: {
 				return achievements[level];
@@ -488,8 +490,8 @@ final public class LevelData {
 		if (!hasButton(x, y)) return null;
 
 		try {
-			return json.d(titleKeys[x][y]);
-		} catch (a.a.e e) {
+			return json.getString(titleKeys[x][y]);
+		} catch (JSONException e) {
 			com.midavel.ag.m.a.a("error", e.getMessage());
 			return null;
 		}
@@ -499,8 +501,8 @@ final public class LevelData {
 		if (!hasButton(x, y)) return null;
 
 		try {
-			return json.d(descriptionKeys[x][y]);
-		} catch (a.a.e e) {
+			return json.getString(descriptionKeys[x][y]);
+		} catch (JSONException e) {
 			com.midavel.ag.m.a.a("error", e.getMessage());
 			return null;
 		}
@@ -510,8 +512,8 @@ final public class LevelData {
 		if (!hasButton(x, y)) return 0;
 
 		try {
-			return json.a(costKeys[x][y]);
-		} catch (a.a.e e) {
+			return json.getInt(costKeys[x][y]);
+		} catch (JSONException e) {
 			com.midavel.ag.m.a.a("error", e.getMessage());
 			return 0;
 		}
@@ -521,8 +523,8 @@ final public class LevelData {
 		if (!hasButton(x, y)) return 0;
 
 		try {
-			return json.a(goalKeys[x][y]);
-		} catch (a.a.e e) {
+			return json.getInt(goalKeys[x][y]);
+		} catch (JSONException e) {
 			com.midavel.ag.m.a.a("error", e.getMessage());
 			return 0;
 		}
@@ -532,6 +534,6 @@ final public class LevelData {
 	 * A button exists only when the json holds its cost key. Needs loadLevels to have run first.
 	 */
 	final public static  boolean hasButton(int x, int y) {
-		return json.e(costKeys[x][y]);
+		return json.has(costKeys[x][y]);
 	}
 }

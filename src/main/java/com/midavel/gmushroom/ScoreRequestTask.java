@@ -1,6 +1,7 @@
 package com.midavel.gmushroom;
 
-import a.a.b;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -12,7 +13,7 @@ import org.apache.http.params.HttpParams;
 
 abstract class ScoreRequestTask extends AsyncTask {
 	private HighScoreActivity activity;
-	b result;
+	JSONObject result;
 
 	ScoreRequestTask(HighScoreActivity activity) {
 		this.activity = activity;
@@ -37,9 +38,9 @@ abstract class ScoreRequestTask extends AsyncTask {
 			activity.rankList.setVisibility(View.VISIBLE);
 			activity.rankList.invalidate();
 			try {
-				activity.page = result.a("rank");
-				activity.pageCount = result.a("total");
-			} catch (a.a.e e) {
+				activity.page = result.getInt("rank");
+				activity.pageCount = result.getInt("total");
+			} catch (JSONException e) {
 				com.midavel.ag.m.a.a("HIGHSCORE", e.getMessage());
 			}
 			onSuccess();

@@ -1,6 +1,7 @@
 package com.midavel.gmushroom;
 
-import a.a.b;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -64,10 +65,10 @@ final class SubmitScoreTask extends ScoreRequestTask {
 			int status = response.getStatusLine().getStatusCode();
 			if (status == HttpURLConnection.HTTP_OK) {
 				String ret = EntityUtils.toString(response.getEntity());
-				b json = new b(ret);
+				JSONObject json = new JSONObject(ret);
 				// Only a 200 reply whose JSON result field equals "ok", in any case, counts as
 				// success; every other path returns "error".
-				if (json.d("result").equalsIgnoreCase("ok")) {
+				if (json.getString("result").equalsIgnoreCase("ok")) {
 					HighScoreActivity.logError("post ok");
 					result = json;
 					resultStr = "ok";
@@ -83,7 +84,7 @@ final class SubmitScoreTask extends ScoreRequestTask {
 			HighScoreActivity.logError(e.getMessage());
 		} catch (IOException e) {
 			HighScoreActivity.logError(e.getMessage());
-		} catch (a.a.e e) {
+		} catch (JSONException e) {
 			HighScoreActivity.logError(e.getMessage());
 		}
 		

@@ -104,10 +104,11 @@ public class HighScoreActivityTest {
     }
 
     private static String ranks(HighScoreActivity activity) throws Exception {
-        a.a.b data = activity.rankList.rankData;
-        StringBuilder sb = new StringBuilder(String.valueOf(data.a("rank")));
-        for (int i = 0; i < data.b("scores").a(); i++)
-            sb.append(' ').append(data.b("scores").e(i).d("name")).append(':').append(data.b("scores").e(i).a("score"));
+        org.json.JSONObject data = activity.rankList.rankData;
+        org.json.JSONArray scores = data.getJSONArray("scores");
+        StringBuilder sb = new StringBuilder(String.valueOf(data.getInt("rank")));
+        for (int i = 0; i < scores.length(); i++)
+            sb.append(' ').append(scores.getJSONObject(i).getString("name")).append(':').append(scores.getJSONObject(i).getInt("score"));
         return sb.toString();
     }
 }

@@ -33,7 +33,7 @@ public class LevelDataTest {
                         LevelData.setupLevel(scene);
                         if (mode != 3)
                             for (int quest = 0; quest < 3; quest++)
-                                LevelData.achievementTexts[LevelData.getAchievement(mode, stage).d(quest).c(0)]
+                                LevelData.achievementTexts[LevelData.getAchievement(mode, stage).getJSONArray(quest).getInt(0)]
                                         .length();
                         if ((mode == 0 || mode == 3) && scene.enemyQueue.count == 0)
                             failures.add(mode + "/" + stage + ": no glade");

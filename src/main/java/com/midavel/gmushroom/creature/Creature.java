@@ -1,5 +1,7 @@
 package com.midavel.gmushroom.creature;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import com.midavel.gmushroom.ActorManager;
 import com.midavel.gmushroom.AStarPathFinder;
 import com.midavel.gmushroom.Assets;
@@ -161,21 +163,21 @@ public abstract class Creature extends GameObject {
                 }
                 // The level's sequence is copied into path back to front, so that backtrack, which
                 // pops from the end, walks it in its stored order.
-                a.a.a_2 seq = LevelData.levelPieces[scene.stage][variant];
-                if (seq == null || seq.a() <= 0) {
+                JSONArray seq = LevelData.levelPieces[scene.stage][variant];
+                if (seq == null || seq.length() <= 0) {
                     break;
                 }
-                int len = seq.a();
+                int len = seq.length();
                 for (int i = 0; i < len; i++) {
                     // Stops at the first bad step and keeps the steps copied so far.
                     int index = len - 1 - i;
                     try {
-                        a.a.a_2 step = seq.d(index);
-                        path[pathLength][0] = step.c(1);
-                        path[pathLength][1] = step.c(0);
+                        JSONArray step = seq.getJSONArray(index);
+                        path[pathLength][0] = step.getInt(1);
+                        path[pathLength][1] = step.getInt(0);
                         pathLength += 1;
                     }
-                    catch (a.a.e e2) {
+                    catch (JSONException e2) {
                         com.midavel.ag.m.a.a("---> ", e2.getMessage());
                         break;
                     }
