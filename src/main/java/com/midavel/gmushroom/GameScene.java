@@ -44,9 +44,9 @@ public class GameScene extends Screen {
 	public ActorManager entities = new ActorManager();
 	public int stage = 1;
 	// special spawns left in the current endless level
-	int mode;
+	int specialSpawnsLeft;
 	// 0: fixed enemy count, 1: timed, 2: five waves, 3: endless levels
-	public int mode2 = 0;
+	public int mode = 0;
 	private final List enemies = new ArrayList(30);
 	public List weapons = new ArrayList(30);
 	public List projectiles = new ArrayList(12);
@@ -126,7 +126,7 @@ public class GameScene extends Screen {
 		case 2:
 			updateSpawning(span);
 			boolean allGone = true;
-			if (mode2 == 0 || mode2 == 3) {
+			if (mode == 0 || mode == 3) {
 				enemyQueue.clearActive();
 				// Walks the active hands from the start; one unfinished hand is enough to keep the
 				// game going.
@@ -151,15 +151,15 @@ public class GameScene extends Screen {
 			}
 			// In mode 0 the stage is won only once every queued spawn has been issued and no
 			// creature is left on the field.
-			boolean allClear = (mode2 == 0) && (remainingEnemies == totalEnemies) && (enemies.size() == 0);
-			if (mode2 == 1) {
+			boolean allClear = (mode == 0) && (remainingEnemies == totalEnemies) && (enemies.size() == 0);
+			if (mode == 1) {
 				// Timed mode needs all 1800 spawn ticks used up and the field empty; the remaining
 				// wave panel count is kept as stat 20.
 				allClear = (waveTimer == 1800) && (enemies.size() == 0);
 				if (allClear)
 					stats[20] = wavePanel.getCount();
 			}
-			if (mode2 == 2) {
+			if (mode == 2) {
 				// Wave mode is won after the last of the five waves has run out and the field is
 				// empty.
 				allClear = (waveTimer == 0) && (level == 5) && (enemies.size() == 0);
@@ -189,7 +189,7 @@ public class GameScene extends Screen {
 		uiStage.b();
 		uiStage.e();
 		uiStage.a();
-		if (mode2 == 1)
+		if (mode == 1)
 			uiStage.a(Assets.finishLine, 20.0F, 0.0F, Assets.finishLine.d(), camera.l);
 		entities.render(uiStage);
 		bangWeapon.render(uiStage);
@@ -198,17 +198,17 @@ public class GameScene extends Screen {
 		uiStage.a();
 		effects.render(uiStage);
 		particles.render(uiStage);
-		if (mode2 < 2)
+		if (mode < 2)
 			hud.render(uiStage);
-		if (mode2 != 1)
+		if (mode != 1)
 			weaponIcons.render(uiStage);
-		if ((mode2 == 1) || (mode2 == 2))
+		if ((mode == 1) || (mode == 2))
 			wavePanel.render(uiStage);
-		if (mode2 == 3) {
+		if (mode == 3) {
 			Assets.font.a(0.65F);
 			Assets.font.a(uiStage, levelLabel, 220.0F, 370.0F);
 		}
-		if (mode2 == 2) {
+		if (mode == 2) {
 			Assets.font.a(0.65F);
 			Assets.font.a(uiStage, waveLabel, 220.0F, 370.0F);
 		}
@@ -236,7 +236,7 @@ public class GameScene extends Screen {
 			Creature m = (Creature) enemies.get(i);
 			m.updateDepth();
 		}
-		switch (mode2) {
+		switch (mode) {
 		case 0:
 			if (remainingEnemies < totalEnemies) {
 				spawnTimer += span;
@@ -361,7 +361,7 @@ public class GameScene extends Screen {
 						levelLabel.prependText("Level ");
 						level++;
 						// Special spawns per level grow slowly: level 1 gives 2, level 9 gives 3.
-						mode = MathUtils.ceil(1 + level / 8.0F);
+						specialSpawnsLeft = MathUtils.ceil(1 + level / 8.0F);
 						// Budget of enemy points for the level: level 1 gives 5, level 4 gives 14.
 						remainingEnemies = 2 + 3 * level;
 						waveTimer = 100;
@@ -375,8 +375,8 @@ public class GameScene extends Screen {
 					int maxs = Math.min(6, Math.round(2 + level / 4.0F));
 					int typ = random.nextInt(maxs) + 1;
 					// A 20% chance uses up one special spawn instead of a normal creature.
-					if ((random.nextInt(10) < 2) && (mode > 0)) {
-						mode -= 1;
+					if ((random.nextInt(10) < 2) && (specialSpawnsLeft > 0)) {
+						specialSpawnsLeft -= 1;
 						typ = 0;
 					}
 					if (typ != 0) {
@@ -552,7 +552,7 @@ public class GameScene extends Screen {
 				stats[19] = weapons.size();
 				stats[17] = enemyQueue.count;
 				incrementStat(1, enemyQueue.count);
-				JSONArray plan = LevelData.getAchievement(mode2, stage);
+				JSONArray plan = LevelData.getAchievement(mode, stage);
 				String[] texts = LevelData.achievementTexts;
 				try {
 					completeDialog.setQuests(texts[plan.getJSONArray(0).getInt(0)],
@@ -561,20 +561,20 @@ public class GameScene extends Screen {
 					int[] stv = {stats[plan.getJSONArray(0).getInt(0)], stats[plan.getJSONArray(1).getInt(0)],
 							stats[plan.getJSONArray(2).getInt(0)]};
 					completeDialog.setCounts(stv[0], stv[1], stv[2]);
-					completeDialog.setQuestProgress(mode2, stage);
+					completeDialog.setQuestProgress(mode, stage);
 					SaveData data = game.world;
 					int coinsEarned = effects.getCount();
 					int rewardsEarned = 0;
-					JSONArray goals = LevelData.getAchievement(mode2, stage);
+					JSONArray goals = LevelData.getAchievement(mode, stage);
 					for (int quest = 0; quest < 3; quest++) {
 						int needed = goals.getJSONArray(quest).getInt(1);
-						int best = data.getStat(mode2, stage, quest);
+						int best = data.getStat(mode, stage, quest);
 						// A quest pays its reward only the first time its goal is reached; later
 						// runs that meet it again earn nothing.
 						if ((stv[quest] >= needed) && (best < needed)) {
 							coinsEarned += SaveData.priceFor(stage);
 							rewardsEarned++;
-							data.setStat(mode2, stage, quest, stv[quest]);
+							data.setStat(mode, stage, quest, stv[quest]);
 							incrementStat(7, 1);
 						}
 					}
@@ -582,8 +582,8 @@ public class GameScene extends Screen {
 					incrementStat(2, coinsEarned);
 					data.stars += rewardsEarned;
 					data.setBest(stage + 1);
-					data.addStars(mode2, stage, rewardsEarned);
-					data.clearNew(mode2, stage);
+					data.addStars(mode, stage, rewardsEarned);
+					data.clearNew(mode, stage);
 
 				} catch (JSONException e) {
 					com.midavel.ag.m.a.a("error",
@@ -591,16 +591,16 @@ public class GameScene extends Screen {
 				}
 				setOverlay(completeDialog);
 				incrementStat(13, 1);
-				if ((mode2 == 0) && (stage == 16))
+				if ((mode == 0) && (stage == 16))
 					incrementStat(14, 1);
-				else if ((mode2 == 1) && (stage == 8))
+				else if ((mode == 1) && (stage == 8))
 					incrementStat(15, 1);
-				else if ((mode2 == 2) && (stage == 8))
+				else if ((mode == 2) && (stage == 8))
 					incrementStat(16, 1);
 				SoundManager.playSound(SoundManager.winSound);
 				return;
 			}
-			if (mode2 == 3) {
+			if (mode == 3) {
 				game.world.recordSurvival(stage, effects.getCount());
 				setOverlay(statsDialog);
 			} else {
@@ -668,20 +668,20 @@ public class GameScene extends Screen {
 		spawnTimer = 0;
 		remainingEnemies = 0;
 		state = 1;
-		if (mode2 != 3) {
-			JSONArray plan = LevelData.getAchievement(mode2, stage);
+		if (mode != 3) {
+			JSONArray plan = LevelData.getAchievement(mode, stage);
 			String[] texts = LevelData.achievementTexts;
 			try {
 				readyDialog.setQuests(texts[plan.getJSONArray(0).getInt(0)],
 						texts[plan.getJSONArray(1).getInt(0)], texts[plan.getJSONArray(2).getInt(0)], plan.getJSONArray(0).getInt(1), plan.getJSONArray(1).getInt(1),
 						plan.getJSONArray(2).getInt(1));
-				readyDialog.setQuestProgress(mode2, stage);
+				readyDialog.setQuestProgress(mode, stage);
 			} catch (JSONException e) {
 				com.midavel.ag.m.a.a("error",
 						"loading ready dialg quests");
 			}
 			setOverlay(readyDialog);
-			if (mode2 == 2)
+			if (mode == 2)
 				updateWaveLabel();
 		} else {
 			levelLabel.setNumber(stage);

@@ -454,12 +454,12 @@ public final class HintMenu extends BaseScreen {
     }
     
     public final boolean isHintAvailable() {
-        int mode2 = scene.mode2;
+        int mode = scene.mode;
         int stage = scene.stage;
         boolean helpMode = scene.game.world.hintsOn;
-        // Hints are shown only when the profile enables them, mode2 is 0 and the stage is 0 to 6
+        // Hints are shown only when the profile enables them, mode is 0 and the stage is 0 to 6
         // or exactly 8.
-        return helpMode && mode2 == 0 
+        return helpMode && mode == 0 
                 && ( (stage < 7) || stage == 8 );
     }
     

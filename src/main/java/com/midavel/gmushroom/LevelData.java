@@ -173,7 +173,7 @@ final public class LevelData {
 	 * uses the stage itself.
 	 */
 	final public static void setupLevel(GameScene scene) throws JSONException {
-		int levelType = scene.mode2;
+		int levelType = scene.mode;
 		int id = scene.stage;
 		int level = 0;
 
@@ -333,7 +333,7 @@ final public class LevelData {
 				break;
 			}
 			case 3: {
-				scene.mode = com.midavel.ag.utils.MathUtils
+				scene.specialSpawnsLeft = com.midavel.ag.utils.MathUtils
 					.ceil(1 + (float)scene.stage / 8);
 				scene.waveTimer = 30;
 				scene.remainingEnemies = 2 + 3 * scene.stage;
@@ -354,7 +354,7 @@ final public class LevelData {
 
 		Creature spawn = null;
 
-		switch (scene.mode2) {
+		switch (scene.mode) {
 			case 0: {
 				int spawnTime = ticks * 2;
 				String string = spawnStrings[scene.stage];

@@ -60,7 +60,7 @@ final class ShopButton extends b implements com.midavel.ag.a.a.a.a_2 {
 	@Override
 	public final void a() {
 		if (unlocked) {
-			owner.game.gameScene.mode2 = kind;
+			owner.game.gameScene.mode = kind;
 			owner.game.gameScene.stage = index;
 			owner.game.setScreen(owner.game.gameScene);
 		}

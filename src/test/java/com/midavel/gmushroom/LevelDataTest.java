@@ -25,7 +25,7 @@ public class LevelDataTest {
             int[] stages = { 16, 8, 8, 8 };
             for (int mode = 0; mode < 4; mode++)
                 for (int stage = 1; stage <= stages[mode]; stage++) {
-                    scene.mode2 = mode;
+                    scene.mode = mode;
                     scene.stage = mode == 3 && stage > 1 ? (stage - 1) * 5 : stage;
                     try {
                         scene.board.reset();

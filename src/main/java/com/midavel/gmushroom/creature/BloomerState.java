@@ -31,7 +31,7 @@ final class BloomerState extends CreatureState {
                 case 0: {
                     if (bloomer.frame == 0) {
                         bloomer.hits = 1;
-                        if (bloomer.scene.mode2 != 1)
+                        if (bloomer.scene.mode != 1)
                             timer = bloomer.random.nextInt(20) + 20;
                         else
                             timer = bloomer.random.nextInt(120) + 20;

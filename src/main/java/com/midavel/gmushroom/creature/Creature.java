@@ -114,9 +114,9 @@ public abstract class Creature extends GameObject {
         this.variant = variant;
         setPosition(gridX * scene.tileHeight + offsetX, gridY * scene.tileWidth + offsetY);
         moveTimer = 0;
-        // mode2 picks how the creature moves: 0 and 3 walk a path to a goal, 1 slides left at a
+        // mode picks how the creature moves: 0 and 3 walk a path to a goal, 1 slides left at a
         // speed scaled by stage, and 2 follows a fixed path from LevelData.
-        switch (scene.mode2) {
+        switch (scene.mode) {
             case 0: {
                 chooseDestination();
                 break;
@@ -413,7 +413,7 @@ public abstract class Creature extends GameObject {
         }
         else if (this instanceof Sprout) {
             scene.updateQuests();
-            if (scene.mode2 == 1)
+            if (scene.mode == 1)
                 scene.board.spawnBurst(x, y, 3, 1);
         }
         else if (this instanceof Beetle) {

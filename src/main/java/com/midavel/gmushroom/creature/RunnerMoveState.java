@@ -20,7 +20,7 @@ final class RunnerMoveState extends CreatureState {
         // quest is checked if it took a card.
         if ((runner.sprite == runner.spriteEast && runner.x > 490) || (runner.sprite == runner.spriteWest && runner.x < -50)) {
             runner.scene.removeEnemy(runner);
-            if (runner.scene.mode2 != 2)
+            if (runner.scene.mode != 2)
                 runner.scene.showWavePanel();
             if (runner.target != null && runner.carrying)
                 runner.scene.checkQuestDone(runner.target);

@@ -101,7 +101,7 @@ final public class Spore extends Creature {
         super.spawn(grid, index, variant, wave);
         // Only modes 0 and 3 start the spore above the screen, facing a random way, with a wait of
         // 40 to 59.
-        if (this.scene.mode2 == 0 || this.scene.mode2 == 3) {
+        if (this.scene.mode == 0 || this.scene.mode == 3) {
             this.y = -30.0F;
             this.flipped = random.nextBoolean();
             this.sprite = this.flipped ? this.spriteEast : this.spriteWest;

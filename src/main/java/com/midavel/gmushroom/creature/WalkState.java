@@ -13,7 +13,7 @@ final class WalkState extends CreatureState {
     public final void update(float delta) {
         if (!owner.frozen) {
             // In mode 1, every type except Sprout slides left and is removed after passing x -10.
-            if (owner.scene.mode2 == 1 && !(owner instanceof Sprout)) {
+            if (owner.scene.mode == 1 && !(owner instanceof Sprout)) {
                 owner.x -= owner.speed * delta;
                 if (owner.x < -10) {
                     owner.scene.showWavePanel();
@@ -22,7 +22,7 @@ final class WalkState extends CreatureState {
             }
             else {
                 if (owner.moveTimer == 0 && owner.backtrack()) {
-                    if (owner.scene.mode2 == 2) {
+                    if (owner.scene.mode == 2) {
                         owner.scene.showWavePanel();
                         // A mode-2 path that runs out ends in the exit state instead of choosing a
                         // new goal.

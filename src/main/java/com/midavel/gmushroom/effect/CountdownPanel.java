@@ -40,7 +40,7 @@ public final class CountdownPanel extends GridItem {
         scene2.stats[13] ++;
         final EntitySpawner spawn = scene2.board;
         // Gives the same rewards as HatchPanel, but with smaller counts outside mode 3.
-        if(scene2.mode2 != 3) {
+        if(scene2.mode != 3) {
             spawn.spawnBurst(x + 24, y + 10, 2, 3);
             spawn.spawnBurst(x + 24, y + 10, 3, 3);
             spawn.spawnBurst(x + 24, y + 10, 1, 2);

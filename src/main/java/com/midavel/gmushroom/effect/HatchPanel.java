@@ -59,7 +59,7 @@ public final class HatchPanel extends GridItem {
         // weapon.
         scene2.stats[14]++;
         final EntitySpawner spawn = scene2.board;
-        if (scene2.mode2 != 3) {
+        if (scene2.mode != 3) {
             spawn.spawnBurst(x + 24, y + 10, 2, 6);
             spawn.spawnBurst(x + 24, y + 10, 3, 6);
             spawn.spawnBurst(x + 24, y + 10, 1, 5);
