@@ -145,7 +145,7 @@ public final class EntitySpawner {
 	public final void spawnBlock(int tx, int ty, int data) {
     	MushroomHand block = (MushroomHand) scene.enemyQueue.obtain(); 
     	if (block != null) {
-    		block.show2();
+    		block.reset();
     		spawnedCount++;
     		block.timestamp = spawnedCount;
     		
@@ -157,7 +157,7 @@ public final class EntitySpawner {
 	public final void spawnDrop(int tx, int ty, int type) {
 		TileEffect drop = (TileEffect) hitPool.obtain(); 
 		if (drop != null) {
-			drop.show2();
+			drop.reset();
 			spawnedCount++;
 			drop.timestamp = spawnedCount;
 			
@@ -185,7 +185,7 @@ public final class EntitySpawner {
 		}
 		
 		if (turret != null) {
-			turret.show2();
+			turret.reset();
 			spawnedCount++;
 			// The timestamp sorts by the row's pixel y first, then by spawn order: row 2 with
 			// 16-unit tiles and count 7 gives 320007.
@@ -202,7 +202,7 @@ public final class EntitySpawner {
 	public final void spawnTrap(int atx, int aty, int data) {
 		    MarkerEffect trap =  (MarkerEffect) sporePool.obtain();
     	if (trap != null) {
-    		trap.show2();
+    		trap.reset();
     		spawnedCount++;
     		trap.timestamp = (long)(aty * tileHeight * 10000) + spawnedCount;
     		
@@ -214,7 +214,7 @@ public final class EntitySpawner {
 	public final void spawnBush(int atx, int aty, int typeWithFlag) {
 		SporeBurst bush = (SporeBurst) bushPool.obtain();
 		if (bush != null) {
-			bush.show2();
+			bush.reset();
 			spawnedCount++;
 			
 			// About half of the bushes are shifted 5 units left for variety.
@@ -234,7 +234,7 @@ public final class EntitySpawner {
 	public final void spawnSpark(int tx, int ty) {
 		IconEffect spark = (IconEffect) mushroomPool.obtain();
 		if (spark != null) {
-			spark.show2();
+			spark.reset();
 			spawnedCount++;
 			spark.timestamp = spawnedCount;
 			spark.place(tx * tileWidth + random.nextInt(16), ty * tileHeight + random.nextInt(12), random.nextInt(5));
@@ -279,7 +279,7 @@ public final class EntitySpawner {
 		
 		if (weapon != null) {
 		    idCounter++;
-			weapon.show2();
+			weapon.reset();
 			weapon.setPosition(x - 22, y - 40);
 			// Weapons use the 10,000,000 band so they sort above the row-based timestamps.
 			weapon.timestamp = 10000000 + idCounter;
@@ -319,7 +319,7 @@ public final class EntitySpawner {
     	}
     	
     	if (creature != null) {
-    		creature.show2();
+    		creature.reset();
     		creature.spawn(tx, ty, spawnedCount, stage);
 
     		// The timestamp is set after spawn because it uses the y position that spawn assigns.
@@ -334,7 +334,7 @@ public final class EntitySpawner {
 		CollectTask particle = (CollectTask) particlePool.obtain(); 
 		
 		if (particle != null) {
-			particle.show2();
+			particle.reset();
 		    idCounter++;
 		
 			particle.launch(x, y);
@@ -352,7 +352,7 @@ public final class EntitySpawner {
 			FeedTask particle = (FeedTask) dustPool.obtain(); 
 			
 			if (particle != null) {
-				particle.show2();
+				particle.reset();
 			    idCounter++;
 			
 				particle.launch(x, y);
@@ -366,7 +366,7 @@ public final class EntitySpawner {
 	public final void spawnDust(float x, float y) {
 		ScoreBonus smoke = (ScoreBonus) smokePool.obtain();
 		if (smoke != null) {
-			smoke.show2();
+			smoke.reset();
 			
 		    idCounter++;
 			smoke.launch(x, y);
@@ -378,7 +378,7 @@ public final class EntitySpawner {
 	public final void spawnBeam(float x, float y, int count) {
 		FadeLabel beam = (FadeLabel) beamPool.obtain();
 		if (beam != null) {
-			beam.show2();
+			beam.reset();
 			idCounterB++;
 			beam.show(x, y, count);
 			
@@ -392,7 +392,7 @@ public final class EntitySpawner {
 	public final void spawnRing(float x, float y, int size) {
 		BadgeEffect ring = (BadgeEffect) ringPool.obtain();
 		if (ring != null) {
-			ring.show2();
+			ring.reset();
 			idCounterC++;
 			ring.place(x, y, size);
 			ring.timestamp = 21000000 + idCounterC;
@@ -403,7 +403,7 @@ public final class EntitySpawner {
 	public final void spawnSmoke(float x, float y) {
 		SparkEffect splash = (SparkEffect) splashPool.obtain();
 		if (splash != null) {
-			splash.show2();
+			splash.reset();
 			idCounterC++;
 			splash.spawn(x, y);
 			splash.timestamp = 21000000 + idCounterC;
@@ -414,7 +414,7 @@ public final class EntitySpawner {
 	public final void spawnSplash(float x, float y) {
 		TwinkleEffect ripple = (TwinkleEffect) ripplePool.obtain();
 		if (ripple != null) {
-			ripple.show2();
+			ripple.reset();
 			idCounterC++;
 			ripple.spawn(x, y);
 			ripple.timestamp = 21000000 + idCounterC;
@@ -430,7 +430,7 @@ public final class EntitySpawner {
 		
 		markerRenderer.timestamp = 21000000 + idCounterC;
 		scene.game.inputState.scheduleAdd(markerRenderer);
-		scene.game.setFullscreen(false);
+		scene.game.setAdVisible(false);
 	}
 	
 	/**

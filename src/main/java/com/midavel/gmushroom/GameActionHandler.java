@@ -9,6 +9,6 @@ final class GameActionHandler implements com.midavel.ag.a.a.a.a_2 {
 
 	@Override
 	public final void a() {
-		owner.scene.game.showAds();
+		owner.scene.game.showTopRanks();
 	}
 }

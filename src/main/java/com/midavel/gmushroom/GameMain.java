@@ -215,25 +215,25 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
         }
     }
 
-    public final void setFullscreen(boolean b) {
+    public final void setAdVisible(boolean b) {
         if (this.callbacks != null) {
-            this.callbacks.setSoundEnabled(b);
+            this.callbacks.setAdVisible(b);
         }
     }
 
-    public final void showAds() {
+    public final void showTopRanks() {
         if (this.callbacks != null) {
-            this.callbacks.refreshScene();
+            this.callbacks.showTopRanks();
         }
     }
 
-    public final void showInterstitial(int n) {
+    public final void submitScore(int score) {
         if (this.callbacks != null) {
-            this.callbacks.selectLevel(n);
+            this.callbacks.submitScore(score);
         }
     }
 
-    public final void hideAds() {
+    public final void openMarket() {
         if (this.callbacks != null) {
             this.callbacks.openMarket();
         }

@@ -18,7 +18,7 @@ public abstract class GameObject {
 		y = y1;
 	}
 
-	public void show2() {
+	public void reset() {
 		visible = true;
 	}
 

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import com.midavel.ag.math.Vector3;
 import com.midavel.ag.utils.MathUtils;
 import com.midavel.gmushroom.creature.Creature;
-import com.midavel.gmushroom.effect.Button2;
+import com.midavel.gmushroom.effect.PauseButton;
 import com.midavel.gmushroom.effect.CollectTask;
 import com.midavel.gmushroom.effect.CountdownPanel;
 import com.midavel.gmushroom.effect.FadeLabel;
@@ -76,7 +76,7 @@ public class GameScene extends Screen {
 	private int shakeTime;
 	private Vector3 touchPoint;
 	public Bang bangWeapon;
-	private Button2 backButton;
+	private PauseButton backButton;
 	private BaseScreen overlay;
 	private boolean pressedOnUi;
 	public int level;
@@ -102,7 +102,7 @@ public class GameScene extends Screen {
 		wavePanel = new GrenadeHud();
 		touchPoint = new Vector3();
 		bangWeapon = new Bang(this);
-		backButton = new Button2();
+		backButton = new PauseButton();
 		readyDialog = new QuestScene(this, Assets.atlas.a("title.ready"));
 		completeDialog = new QuestPanel(this, Assets.atlas.a("title.complete"));
 		overDialog = new GameOverMenu(this, Assets.atlas.a("title.over"));
@@ -146,7 +146,7 @@ public class GameScene extends Screen {
 			if (allGone) {
 				state = 5;
 				stateTimer = 0;
-				game.setFullscreen(true);
+				game.setAdVisible(true);
 				break;
 			}
 			// In mode 0 the stage is won only once every queued spawn has been issued and no
@@ -169,7 +169,7 @@ public class GameScene extends Screen {
 			if (allClear) {
 				state = 4;
 				stateTimer = 0;
-				game.setFullscreen(true);
+				game.setAdVisible(true);
 			}
 			break;
 		case 4:
@@ -888,7 +888,7 @@ public class GameScene extends Screen {
 	public final void resumeGame() {
 		state = 2;
 		setOverlay(null);
-		game.setFullscreen(false);
+		game.setAdVisible(false);
 		SoundManager.stopMusic(SoundManager.gameReadyMusic);
 		SoundManager.playMusic(SoundManager.gameMusic);
 	}
@@ -900,10 +900,10 @@ public class GameScene extends Screen {
 
 	private void resetState() {
 		board.reset();
-		hud.show2();
+		hud.reset();
 		entities.clear();
 		game.inputState.clear();
-		bangWeapon.show2();
+		bangWeapon.reset();
 		currentWeapon = null;
 		enemies.clear();
 		enemyQueue.freeAll();
@@ -916,10 +916,10 @@ public class GameScene extends Screen {
 		mines.clear();
 		traps.clear();
 		bombTargets.clear();
-		effects.show2();
-		particles.show2();
-		weaponIcons.show2();
-		wavePanel.show2();
+		effects.reset();
+		particles.reset();
+		weaponIcons.reset();
+		wavePanel.reset();
 		shakeTime = 0;
 		waveTimer = 0;
 		spawnTimer = 0;
@@ -1068,7 +1068,7 @@ public class GameScene extends Screen {
 		super.pause();
 		if (state == 2) {
 			state = 3;
-			game.setFullscreen(true);
+			game.setAdVisible(true);
 			SoundManager.stopMusic(SoundManager.gameMusic);
 			setOverlay(pauseDialog);
 		}
@@ -1080,7 +1080,7 @@ public class GameScene extends Screen {
 		if (state == 3) {
 			state = 2;
 			setOverlay(null);
-			game.setFullscreen(false);
+			game.setAdVisible(false);
 			SoundManager.playMusic(SoundManager.gameMusic);
 		}
 	}

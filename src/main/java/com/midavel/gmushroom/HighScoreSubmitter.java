@@ -11,8 +11,8 @@ final class HighScoreSubmitter implements Runnable {
 
     @Override
     public final void run() {
-        // Opens the high-score screen for the activity's current selection (the score), passing the
+        // Opens the high-score screen for the activity's score, passing the
         // scores server base URL; the game goes on to level select behind it.
-        HighScoreActivity.startWithScore(activity, activity.selectedIndex, activity.gameCore.optionsScreen, "http://t3.scores.example/highscore/mushroom");
+        HighScoreActivity.startWithScore(activity, activity.score, activity.gameCore.optionsScreen, "http://t3.scores.example/highscore/mushroom");
     }
 }

@@ -243,7 +243,7 @@ public final class LevelSelectScene extends Screen {
 			button.refresh();
 		}
 		
-		game.setFullscreen(true);
+		game.setAdVisible(true);
 		SoundManager.playMusic(SoundManager.menuMusic);
 	}
 }

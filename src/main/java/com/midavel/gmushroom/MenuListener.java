@@ -1,11 +1,11 @@
 package com.midavel.gmushroom;
 
 interface MenuListener {
-	void setSoundEnabled(final boolean enabled);
+	void setAdVisible(final boolean visible);
 
-	void refreshScene();
+	void showTopRanks();
 
-	void selectLevel(final int page);
+	void submitScore(final int score);
 
 	void openMarket();
 }

@@ -21,12 +21,12 @@ public class MushroomActivity extends AndroidApplication implements MenuListener
 
 	private native GameMain jniInitGame(MushroomActivity activity, GameMain game);
 
-	boolean soundEnabled;
+	boolean adVisible;
 	private Runnable toggleRunnable = new UpdateViewVisibilityTask(this);
-	private Runnable refreshRunnable = new SubmitScoreTask2(this);
-	private Runnable selectRunnable = new HighScoreSubmitter(this);
+	private Runnable topRanksRunnable = new TopRanksRunnable(this);
+	private Runnable submitRunnable = new HighScoreSubmitter(this);
 	GameMain gameCore;
-	int selectedIndex;
+	int score;
 	AdView adView;
 
 	@Override
@@ -63,20 +63,20 @@ public class MushroomActivity extends AndroidApplication implements MenuListener
 	}
 
 	@Override
-	public final void setSoundEnabled(final boolean soundEnabled) {
-		this.soundEnabled = soundEnabled;
+	public final void setAdVisible(final boolean adVisible) {
+		this.adVisible = adVisible;
 		runOnUiThread(toggleRunnable);
 	}
 
 	@Override
-	public final void refreshScene() {
-		runOnUiThread(refreshRunnable);
+	public final void showTopRanks() {
+		runOnUiThread(topRanksRunnable);
 	}
 
 	@Override
-	public final void selectLevel(final int levelIndex) {
-		selectedIndex = levelIndex;
-		runOnUiThread(selectRunnable);
+	public final void submitScore(final int score) {
+		this.score = score;
+		runOnUiThread(submitRunnable);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class RateListener implements com.midavel.ag.a.a.a.a_2 {
 	public final void a() {
 		// The action only runs on Android.
 		if (com.midavel.ag.m.a.c() == com.midavel.ag.b_2.Android) {
-			owner.game.hideAds();
+			owner.game.openMarket();
 			owner.game.gameScene.addStat(10);
 		}
 	}

@@ -12,6 +12,6 @@ final class SelectIdClickListener implements com.midavel.ag.a.a.a.a_2
   @Override
   public final void a()
   {
-    this.owner.scene.game.showInterstitial(this.owner.score);
+    this.owner.scene.game.submitScore(this.owner.score);
   }
 }

@@ -3,7 +3,7 @@ package com.midavel.gmushroom;
 import android.view.View;
 
 /**
- * Shows the ad view and makes it clickable only while soundEnabled is true; otherwise hides it
+ * Shows the ad view and makes it clickable only while adVisible is true; otherwise hides it
  * completely with GONE.
  */
 final class UpdateViewVisibilityTask implements Runnable {
@@ -15,7 +15,7 @@ final class UpdateViewVisibilityTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		boolean b = activity.soundEnabled;
+		boolean b = activity.adVisible;
 		activity.adView.setVisibility(b ? View.VISIBLE : View.GONE);
 		activity.adView.setClickable(b);
 	}

@@ -61,7 +61,7 @@ public class HighScoreActivityTest {
         for (int i = 1; i <= 7; i++)
             submit("P" + i, i * 10);
         // The "Leader Board" button's call.
-        controller.get().gameCore.showAds();
+        controller.get().gameCore.showTopRanks();
         HighScoreActivity activity = Robolectric.buildActivity(HighScoreActivity.class,
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         waitForReply(activity);
@@ -85,7 +85,7 @@ public class HighScoreActivityTest {
 
     /** Opens the screen the way the "Submit Score" button does, types the name and presses Submit. */
     private HighScoreActivity submit(String name, int score) {
-        controller.get().gameCore.showInterstitial(score);
+        controller.get().gameCore.submitScore(score);
         HighScoreActivity activity = Robolectric.buildActivity(HighScoreActivity.class,
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         activity.nameInput.setText(name);

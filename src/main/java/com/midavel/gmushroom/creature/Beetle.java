@@ -45,8 +45,8 @@ final public class Beetle extends Creature {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         this.leaf = null;
         this.idleState.reset();
         this.alpha = 1.0F;

@@ -87,8 +87,8 @@ public abstract class Creature extends GameObject {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         health = getMaxHealth();
         scale = getScale();
         pathLength = 0;

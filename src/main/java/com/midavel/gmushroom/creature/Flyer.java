@@ -193,8 +193,8 @@ public final class Flyer extends Creature {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         this.idleState.reset();
         this.state = this.idleState;
         this.image = null;

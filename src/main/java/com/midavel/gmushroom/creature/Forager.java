@@ -30,8 +30,8 @@ public final class Forager extends Creature {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         itemSprite = null;
     }
 

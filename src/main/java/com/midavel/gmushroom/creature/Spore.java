@@ -124,8 +124,8 @@ final public class Spore extends Creature {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         this.idleState.reset();
         this.state = this.idleState;
         this.active2 = true;

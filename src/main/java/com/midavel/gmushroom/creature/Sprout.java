@@ -57,8 +57,8 @@ public final class Sprout extends Creature {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         count = 0;
     }
 

@@ -33,8 +33,8 @@ public final class Wanderer extends Creature {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         waitCounter = 0;
     }
 

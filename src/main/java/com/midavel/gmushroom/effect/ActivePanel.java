@@ -21,9 +21,9 @@ public final class ActivePanel extends IdlePanel {
     @Override
     protected void getPanelWidth() {
         // Stats slot 11 counts openings, and the reward is smaller than IdlePanel's.
-        scene2.stats[11] ++;
-        scene2.board.spawnBurst(x + 24, y + 10, 2, 3);
-        scene2.board.spawnBurst(x + 24, y + 10, 3, 2);
-        scene2.board.spawnWeapon(x + 24, y + 10, 0, 0);
+        scene.stats[11] ++;
+        scene.board.spawnBurst(x + 24, y + 10, 2, 3);
+        scene.board.spawnBurst(x + 24, y + 10, 3, 2);
+        scene.board.spawnWeapon(x + 24, y + 10, 0, 0);
     }
 }

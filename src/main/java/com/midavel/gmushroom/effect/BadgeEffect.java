@@ -30,8 +30,8 @@ public final class BadgeEffect extends GameObject {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         frame = 0;
     }
 

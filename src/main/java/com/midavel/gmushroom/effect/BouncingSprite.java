@@ -92,8 +92,8 @@ public abstract class BouncingSprite extends GameObject {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void reset() {
+        super.reset();
         this.elapsed = 0;
         this.bounces = 3;
         this.gravity = 300;

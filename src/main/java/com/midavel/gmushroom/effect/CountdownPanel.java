@@ -24,7 +24,7 @@ public final class CountdownPanel extends GridItem {
     }
 
     @Override
-    public void drawContent2(e spriteBatch) {
+    public void drawItem(e spriteBatch) {
         drawRegion(spriteBatch, background, x, y);
         if (slot.looping)
             drawRegion(spriteBatch, slot.getFrame(timer, 0), x + 19, y - 43);
@@ -37,10 +37,10 @@ public final class CountdownPanel extends GridItem {
 
     @Override
     protected void getPanelWidth() {
-        scene2.stats[13] ++;
-        final EntitySpawner spawn = scene2.board;
+        scene.stats[13] ++;
+        final EntitySpawner spawn = scene.board;
         // Gives the same rewards as HatchPanel, but with smaller counts outside mode 3.
-        if(scene2.mode != 3) {
+        if(scene.mode != 3) {
             spawn.spawnBurst(x + 24, y + 10, 2, 3);
             spawn.spawnBurst(x + 24, y + 10, 3, 3);
             spawn.spawnBurst(x + 24, y + 10, 1, 2);
@@ -77,8 +77,8 @@ public final class CountdownPanel extends GridItem {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         // paused is not reset here, so its starting count comes from GridItem.
         slot.looping = false;
     }

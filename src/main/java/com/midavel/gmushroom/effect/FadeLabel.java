@@ -45,8 +45,8 @@ public final class FadeLabel extends GameObject {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         frame = 0;
     }
 

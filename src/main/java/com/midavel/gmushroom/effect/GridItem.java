@@ -13,7 +13,7 @@ abstract public class GridItem extends GameObject {
     public int kind = 0;
     private float fade = 1.0F;
     private boolean done;
-    protected GameScene scene2;
+    protected GameScene scene;
     int paused = 1;
 
     public void place(float x, float y, int kind) {
@@ -21,8 +21,8 @@ abstract public class GridItem extends GameObject {
         this.y = y;
         // tileX is divided by tileHeight and tileY by tileWidth. Both agree only when tiles are
         // square.
-        this.tileX = (int) (x / this.scene2.tileHeight);
-        this.tileY = (int) (y / this.scene2.tileWidth);
+        this.tileX = (int) (x / this.scene.tileHeight);
+        this.tileY = (int) (y / this.scene.tileWidth);
         this.kind = kind;
     }
 
@@ -33,12 +33,12 @@ abstract public class GridItem extends GameObject {
         if (this.done) {
             this.drawRegion(batch, Sprites.animalDieAnimation.getFrame(this.timer, 0), this.x, this.y);
         } else {
-            this.drawContent2(batch);
+            this.drawItem(batch);
         }
 
     }
 
-    public abstract void drawContent2(e batch);
+    public abstract void drawItem(e batch);
 
     @Override
     final public void act(float delta) {
@@ -47,7 +47,7 @@ abstract public class GridItem extends GameObject {
             if (timer >= 0.6F) {
                 // After vanishing starts, the vanish animation plays for 0.6 seconds before the
                 // item leaves the entity list.
-                scene2.entities.scheduleRemoval(this);
+                scene.entities.scheduleRemoval(this);
             }
         } else if (paused == 0 && fade > 0.0F) {
             fade -= delta;
@@ -66,13 +66,13 @@ abstract public class GridItem extends GameObject {
         done = true;
         timer = 0f;
         this.getPanelWidth();
-        this.scene2.addStat(3);
+        this.scene.addStat(3);
         if (this instanceof ActivePanel || this instanceof IdlePanel) {
             SoundManager.playSound(SoundManager.dieSound);
         }
 
         // Marks the item's cell as 1 in the grid, indexed row by tileY and column by tileX.
-        this.scene2.grid[this.tileY][this.tileX] = 1;
+        this.scene.grid[this.tileY][this.tileX] = 1;
     }
 
     public abstract boolean show();
@@ -80,15 +80,15 @@ abstract public class GridItem extends GameObject {
     protected abstract void getPanelWidth();
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         done = false;
         this.timer = 0.0F;
         this.fade = 1.0F;
         this.paused = 1;
     }
 
-    public GridItem(GameScene scene2) {
-        this.scene2 = scene2;
+    public GridItem(GameScene scene) {
+        this.scene = scene;
     }
 }

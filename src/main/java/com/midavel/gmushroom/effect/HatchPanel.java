@@ -33,7 +33,7 @@ public final class HatchPanel extends GridItem {
     }
 
     @Override
-    public void drawContent2(e spriteBatch) {
+    public void drawItem(e spriteBatch) {
         drawRegion(spriteBatch, background, x, y);
         FrameAnimation slot = slots[0];
         // Only lit slots are drawn; the second and third are rotated by -120 and 120 degrees.
@@ -57,9 +57,9 @@ public final class HatchPanel extends GridItem {
     protected void getPanelWidth() {
         // Mode 3 uses a reward that depends on kind; any other mode gives fixed bursts and a
         // weapon.
-        scene2.stats[14]++;
-        final EntitySpawner spawn = scene2.board;
-        if (scene2.mode != 3) {
+        scene.stats[14]++;
+        final EntitySpawner spawn = scene.board;
+        if (scene.mode != 3) {
             spawn.spawnBurst(x + 24, y + 10, 2, 6);
             spawn.spawnBurst(x + 24, y + 10, 3, 6);
             spawn.spawnBurst(x + 24, y + 10, 1, 5);
@@ -92,8 +92,8 @@ public final class HatchPanel extends GridItem {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         // paused must stay at 3 to match the slot count, or show() would index outside the array.
         paused = 3;
         for (int i = 0; i < slots.length; i++) {

@@ -16,7 +16,7 @@ public class IdlePanel extends GridItem {
     }
 
     @Override
-    public final void drawContent2(e batch) {
+    public final void drawItem(e batch) {
         drawRegion(batch, sprite, x, y);
     }
 
@@ -32,12 +32,12 @@ public class IdlePanel extends GridItem {
 
     @Override
     protected void getPanelWidth() {
-        scene2.stats[12]++;
+        scene.stats[12]++;
         // Stats slot 12 counts openings of this item.
-        scene2.board.spawnBurst(x + 24, y + 10, 2, 2);
-        scene2.board.spawnBurst(x + 24, y + 10, 3, 4);
-        scene2.board.spawnDust(x + 24, y + 10);
-        scene2.board.spawnWeapon(x + 24, y + 10, 0, 0);
+        scene.board.spawnBurst(x + 24, y + 10, 2, 2);
+        scene.board.spawnBurst(x + 24, y + 10, 3, 4);
+        scene.board.spawnDust(x + 24, y + 10);
+        scene.board.spawnWeapon(x + 24, y + 10, 0, 0);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class MarkerEffect extends GameObject {
     }
 
     @Override
-    public final void show2() {
+    public final void reset() {
 
     }
 

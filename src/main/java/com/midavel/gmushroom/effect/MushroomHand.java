@@ -51,8 +51,8 @@ public final class MushroomHand extends GameObject {
 	}
 
 	@Override
-	final public void show2() {
-		super.show2();
+	final public void reset() {
+		super.reset();
 		// Clears all eight surrounding positions so a reused hand starts with no creature placed
 		// around it.
 		this.finished = false;

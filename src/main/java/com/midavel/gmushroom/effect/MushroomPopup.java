@@ -36,7 +36,7 @@ public final class MushroomPopup extends GameObject {
      * fresh.
      */
     public void setup(int row, int column) {
-        show2();
+        reset();
         // Centres the panel horizontally, with 135 taken as half its drawn width.
         x = scene.camera.k * 0.5f - 135;
         y = 0;

@@ -41,8 +41,8 @@ public final class ProgressBar extends GameObject {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void reset() {
+        super.reset();
         done = false;
         progress = 0;
         foreground.advance(0);
@@ -52,7 +52,7 @@ public final class ProgressBar extends GameObject {
      * Resets first, so a new target always fills from empty.
      */
     public void setTarget(float seconds) {
-        show2();
+        reset();
         target = seconds;
     }
 }

@@ -37,8 +37,8 @@ public final class AmmoHud extends GameObject {
    }
 
    @Override
-   public final void show2() {
-      super.show2();
+   public final void reset() {
+      super.reset();
       this.setLevel(0);
    }
 }

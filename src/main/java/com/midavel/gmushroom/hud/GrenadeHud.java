@@ -15,9 +15,9 @@ public final class GrenadeHud extends GameObject {
       this.x = 25.0F;
       this.y = 20.0F;
       this.icon = Assets.font;
-      // show2() is what sets the starting count of 10, so construction and restart share one
+      // reset() is what sets the starting count of 10, so construction and restart share one
       // value.
-      this.show2();
+      this.reset();
    }
 
    @Override
@@ -36,8 +36,8 @@ public final class GrenadeHud extends GameObject {
    }
 
    @Override
-   public final void show2() {
-      super.show2();
+   public final void reset() {
+      super.reset();
       this.count = 10;
       this.counter.setNumber(this.count);
    }

@@ -46,8 +46,8 @@ public final class MineHud extends GameObject {
    }
 
    @Override
-   public final void show2() {
-      super.show2();
+   public final void reset() {
+      super.reset();
       this.count = 0;
       this.counter.setNumber(this.count);
    }

@@ -105,8 +105,8 @@ public class Bomb extends Gun {
    }
 
    @Override
-   public final void show2() {
-      super.show2();
+   public final void reset() {
+      super.reset();
       this.blastTimer = 0.0F;
    }
 

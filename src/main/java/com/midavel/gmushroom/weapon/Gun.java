@@ -24,7 +24,7 @@ public abstract class Gun extends WeaponBase {
    public Gun(GameScene scene, List frames, h icon) {
       super(scene, frames);
       this.icon = icon;
-      // The reload time is captured here and again in show2(), so changes to the grade only take
+      // The reload time is captured here and again in reset(), so changes to the grade only take
       // effect after a reset.
       this.reloadTime = this.getReloadFrames();
    }
@@ -86,8 +86,8 @@ public abstract class Gun extends WeaponBase {
    }
 
    @Override
-   public void show2() {
-      super.show2();
+   public void reset() {
+      super.reset();
       this.rows = this.getMaxAmmo();
       this.frame = 0;
       this.firing = false;

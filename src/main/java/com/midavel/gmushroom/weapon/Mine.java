@@ -226,8 +226,8 @@ public class Mine extends WeaponBase {
    }
 
    @Override
-   public final void show2() {
-      super.show2();
+   public final void reset() {
+      super.reset();
       this.triggered = false;
       this.armed = false;
       this.exploded = false;

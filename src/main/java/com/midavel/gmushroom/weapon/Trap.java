@@ -69,8 +69,8 @@ public class Trap extends WeaponBase {
 	}
 	
 	@Override
-	public final void show2() {
-		super.show2();
+	public final void reset() {
+		super.reset();
 		placed = hovered = triggered = false;
 		// Every show restores full charges, so charges do not carry over between shows.
 		charges = maxUses;

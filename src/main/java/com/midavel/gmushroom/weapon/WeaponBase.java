@@ -120,8 +120,8 @@ public abstract class WeaponBase extends GameObject {
 	}
 	
 	@Override
-	public void show2() {
-		super.show2();
+	public void reset() {
+		super.reset();
 		// Showing again clears both flags, so a weapon must be activated anew before it reacts to
 		// touches.
 		active = pressed = false;

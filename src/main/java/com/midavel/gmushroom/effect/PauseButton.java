@@ -6,13 +6,13 @@ import com.midavel.gmushroom.Assets;
 import com.midavel.gmushroom.GameObject;
 import com.midavel.gmushroom.HitTester;
 
-public final class Button2 extends GameObject {
+public final class PauseButton extends GameObject {
 	@Override
 	public final void drawContent(e batch) {
 		drawRegion(batch, Assets.pauseIcon, this.x, this.y);
 	}
 
-	public Button2() {
+	public PauseButton() {
 		this.x = 450.0F;
 		this.y = 320.0F;
 	}

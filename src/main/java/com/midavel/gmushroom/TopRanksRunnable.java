@@ -3,9 +3,9 @@ package com.midavel.gmushroom;
 /**
  * Opens the high-score ranking screen for this game.
  */
-final class SubmitScoreTask2 implements Runnable {
+final class TopRanksRunnable implements Runnable {
 	private MushroomActivity activity;
-	SubmitScoreTask2(MushroomActivity activity) {
+	TopRanksRunnable(MushroomActivity activity) {
 		this.activity = activity;
 	}
 	
