@@ -128,27 +128,27 @@ final public class AchievementScreen extends Screen {
 		gl.glClear(16384);
 		gl.glEnable(3553);
 
-		// The background is drawn through uiStage with the camera matrix before the stage, so the
+		// The background is drawn through spriteBatch with the camera matrix before the stage, so the
 		// stage draws on top of it.
-		uiStage.a(camera.g);
+		spriteBatch.a(camera.g);
 
-		uiStage.d();
+		spriteBatch.d();
 		{
-			uiStage.a();
+			spriteBatch.a();
 			{
-				uiStage.a(backgroundRegion,
+				spriteBatch.a(backgroundRegion,
 					camera.b.a - camera.k / 2f,
 					camera.b.b - camera.l / 2f,
 					camera.k,
 					camera.l);
 			}
-			uiStage.b();
+			spriteBatch.b();
 		}
 
 		stage.a();
 
 		//-- render text
-		e batch = uiStage;
+		e batch = spriteBatch;
 		batch.e();
 		{
 			batch.a();

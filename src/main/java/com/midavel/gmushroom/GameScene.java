@@ -182,43 +182,43 @@ public class GameScene extends Screen {
 		com.midavel.ag.graphics.h gl = com.midavel.ag.m.f;
 		gl.glClear(16384);
 		gl.glEnable(3553);
-		uiStage.a(camera.g);
-		uiStage.d();
-		uiStage.a();
-		uiStage.a(Assets.background, 0.0F, 0.0F, camera.k, camera.l);
-		uiStage.b();
-		uiStage.e();
-		uiStage.a();
+		spriteBatch.a(camera.g);
+		spriteBatch.d();
+		spriteBatch.a();
+		spriteBatch.a(Assets.background, 0.0F, 0.0F, camera.k, camera.l);
+		spriteBatch.b();
+		spriteBatch.e();
+		spriteBatch.a();
 		if (mode == 1)
-			uiStage.a(Assets.finishLine, 20.0F, 0.0F, Assets.finishLine.d(), camera.l);
-		entities.render(uiStage);
-		bangWeapon.render(uiStage);
-		backButton.render(uiStage);
-		uiStage.b();
-		uiStage.a();
-		effects.render(uiStage);
-		particles.render(uiStage);
+			spriteBatch.a(Assets.finishLine, 20.0F, 0.0F, Assets.finishLine.d(), camera.l);
+		entities.render(spriteBatch);
+		bangWeapon.render(spriteBatch);
+		backButton.render(spriteBatch);
+		spriteBatch.b();
+		spriteBatch.a();
+		effects.render(spriteBatch);
+		particles.render(spriteBatch);
 		if (mode < 2)
-			hud.render(uiStage);
+			hud.render(spriteBatch);
 		if (mode != 1)
-			weaponIcons.render(uiStage);
+			weaponIcons.render(spriteBatch);
 		if ((mode == 1) || (mode == 2))
-			wavePanel.render(uiStage);
+			wavePanel.render(spriteBatch);
 		if (mode == 3) {
 			Assets.font.a(0.65F);
-			Assets.font.a(uiStage, levelLabel, 220.0F, 370.0F);
+			Assets.font.a(spriteBatch, levelLabel, 220.0F, 370.0F);
 		}
 		if (mode == 2) {
 			Assets.font.a(0.65F);
-			Assets.font.a(uiStage, waveLabel, 220.0F, 370.0F);
+			Assets.font.a(spriteBatch, waveLabel, 220.0F, 370.0F);
 		}
-		uiStage.b();
+		spriteBatch.b();
 		if (overlay != null) {
 			overlay.draw();
 		}
-		uiStage.a();
-		game.inputState.render(uiStage);
-		uiStage.b();
+		spriteBatch.a();
+		game.inputState.render(spriteBatch);
+		spriteBatch.b();
 	}
 
 	public final void startShake() {

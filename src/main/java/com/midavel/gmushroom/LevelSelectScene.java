@@ -192,16 +192,16 @@ public final class LevelSelectScene extends Screen {
 		gl.glClear(16384);
 		gl.glEnable(3553);
 		
-		uiStage.a(camera.g);
-		uiStage.d();
-		uiStage.a();
+		spriteBatch.a(camera.g);
+		spriteBatch.d();
+		spriteBatch.a();
 		// The background is stretched over the whole visible camera area, not just the centred
 		// image.
-		uiStage.a(backgroundRegion, camera.b.a - camera.k / 2, camera.b.b - camera.l / 2, camera.k, camera.l);
-		uiStage.b();
+		spriteBatch.a(backgroundRegion, camera.b.a - camera.k / 2, camera.b.b - camera.l / 2, camera.k, camera.l);
+		spriteBatch.b();
 		stage.a();
 		
-		e batch = uiStage;
+		e batch = spriteBatch;
 		batch.e();
 		batch.a();
 		// The counters are placed relative to the background's left edge so they stay on it when

@@ -23,14 +23,14 @@ public final class LoadingScreen extends Screen {
         gl.glClear(16384);
         gl.glEnable(3553);
 
-        uiStage.a(camera.g);
-        uiStage.a();
-        uiStage.a(Assets.background, camera.b.a - camera.k / 2, camera.b.b - camera.l / 2, camera.k, camera.l);
+        spriteBatch.a(camera.g);
+        spriteBatch.a();
+        spriteBatch.a(Assets.background, camera.b.a - camera.k / 2, camera.b.b - camera.l / 2, camera.k, camera.l);
         Assets.font.a(1.0f);
         // Draws the progress text at barX, centred on a width of "Loading 20%", with a fixed y of
         // 220.
-        Assets.font.a(uiStage, glyphBuffer, barX, 220);
-        uiStage.b();
+        Assets.font.a(spriteBatch, glyphBuffer, barX, 220);
+        spriteBatch.b();
 
         // On the first frame only the loading screen is drawn; on the second frame the atlas loads
         // and the init thread starts; after that step stays at 2 until update resets it.

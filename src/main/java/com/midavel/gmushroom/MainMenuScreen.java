@@ -128,24 +128,24 @@ public final class MainMenuScreen extends Screen {
 
         game.inputState.update(delta);
 
-        uiStage.a(camera.g);
-        uiStage.d();
-        uiStage.a();
+        spriteBatch.a(camera.g);
+        spriteBatch.d();
+        spriteBatch.a();
         // The background is stretched to fill the whole camera view.
-        uiStage.a(Assets.background, camera.b.a - camera.k / 2, camera.b.b - camera.l / 2, camera.k, camera.l);
-        uiStage.b();
-        uiStage.e();
-        uiStage.a();
+        spriteBatch.a(Assets.background, camera.b.a - camera.k / 2, camera.b.b - camera.l / 2, camera.k, camera.l);
+        spriteBatch.b();
+        spriteBatch.e();
+        spriteBatch.a();
         com.midavel.ag.graphics.g2d.h menuTitle = Assets.menuTitle;
-        uiStage.a(menuTitle,
+        spriteBatch.a(menuTitle,
                 camera.b.a - menuTitle.j * 0.5f,
                 camera.l - menuTitle.k);
-        uiStage.b();
+        spriteBatch.b();
 
         stage.a();
-        uiStage.a();
-        game.inputState.render(uiStage);
-        uiStage.b();
+        spriteBatch.a();
+        game.inputState.render(spriteBatch);
+        spriteBatch.b();
 
     }
 

@@ -8,12 +8,12 @@ import com.midavel.ag.graphics.c;
  */
 abstract public class Screen implements com.midavel.ag.l {
 
-	protected com.midavel.ag.graphics.g2d.e uiStage;
+	protected com.midavel.ag.graphics.g2d.e spriteBatch;
 	public GameMain game;
 	public c camera;
 
 	public Screen(GameMain game) {
-		this.uiStage = new com.midavel.ag.graphics.g2d.e((byte) 0);
+		this.spriteBatch = new com.midavel.ag.graphics.g2d.e((byte) 0);
 		this.game = game;
 		this.camera = new c(512, 384);
 		this.camera.b.a(256, 192, 0);

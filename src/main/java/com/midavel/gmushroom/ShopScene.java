@@ -170,21 +170,21 @@ public final class ShopScene extends Screen {
 		
 		game.inputState.update(deltaTime);
 
-		uiStage.a(camera.g);
-		uiStage.d();
-		uiStage.a();
+		spriteBatch.a(camera.g);
+		spriteBatch.d();
+		spriteBatch.a();
 		
-		uiStage.a(bgRegion, 
+		spriteBatch.a(bgRegion, 
 				camera.b.a - camera.k / 2, 
 				camera.b.b - camera.l / 2, 
 				camera.k, camera.l);
-		uiStage.b();
+		spriteBatch.b();
 
 		stage.a();
 
 
 
-		e batch = uiStage;
+		e batch = spriteBatch;
 		batch.e();
 		
 		batch.a();
