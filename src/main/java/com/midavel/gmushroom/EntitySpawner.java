@@ -419,7 +419,7 @@ public final class EntitySpawner {
 			ripple.spawn(x, y);
 			ripple.timestamp = 21000000 + idCounterC;
 			// Ripples go to the game's scene layer, not this scene's entity layer.
-			scene.game.inputState.scheduleAdd(ripple);
+			scene.game.effectLayer.scheduleAdd(ripple);
 		}
 	}
 	
@@ -429,7 +429,7 @@ public final class EntitySpawner {
 		markerRenderer.setup(atx, aty);
 		
 		markerRenderer.timestamp = 21000000 + idCounterC;
-		scene.game.inputState.scheduleAdd(markerRenderer);
+		scene.game.effectLayer.scheduleAdd(markerRenderer);
 		scene.game.setAdVisible(false);
 	}
 	

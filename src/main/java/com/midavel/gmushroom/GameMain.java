@@ -18,11 +18,11 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
     com.midavel.gmushroom.GameScene gameScene;
     private Thread gameThread;
     Screen pendingScreen;
-    private com.midavel.ag.graphics.q batch;
-    com.midavel.gmushroom.ShopScene pauseScreen;
-    com.midavel.gmushroom.AchievementScreen helpScreen;
-    public ActorManager inputState;
-    com.midavel.gmushroom.LevelSelectScene optionsScreen;
+    private com.midavel.ag.graphics.q fpsLogger;
+    com.midavel.gmushroom.ShopScene shopScreen;
+    com.midavel.gmushroom.AchievementScreen achievementScreen;
+    public ActorManager effectLayer;
+    com.midavel.gmushroom.LevelSelectScene levelSelectScreen;
     public com.midavel.gmushroom.SaveData world;
     com.midavel.gmushroom.LoadingScreen loadingScreen;
     private long lastFrameTime;
@@ -36,8 +36,8 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
 
     public GameMain(MenuListener menuListener) {
         super();
-        this.batch = new com.midavel.ag.graphics.q();
-        this.inputState = new ActorManager();
+        this.fpsLogger = new com.midavel.ag.graphics.q();
+        this.effectLayer = new ActorManager();
         this.screenSwitcher = new ScreenSwitcher(this);
         this.lastFrameTime = 0L;
         this.fpsLogTime = System.nanoTime();
@@ -61,10 +61,10 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
             this.menuScreen = new MainMenuScreen(this);
             this.gameScene = new GameScene(this);
             this.loadingScreen.setProgress(80);
-            this.optionsScreen = new LevelSelectScene(this);
-            this.helpScreen = new AchievementScreen(this);
+            this.levelSelectScreen = new LevelSelectScene(this);
+            this.achievementScreen = new AchievementScreen(this);
             this.loadingScreen.setProgress(90);
-            this.pauseScreen = new ShopScene(this);
+            this.shopScreen = new ShopScene(this);
             this.introTransition = new FadeEffect(Assets.point, ((byte) 0));
             // The menu replaces the loader without keeping it as the previous screen.
             this.switchScreen(this.menuScreen, false);

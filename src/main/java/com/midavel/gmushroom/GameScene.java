@@ -67,9 +67,9 @@ public class GameScene extends Screen {
 	public EntitySpawner board;
 	private final ProgressBar hud;
 	private final AmmoHud weaponIcons;
-	public ScoreHud effects;
-	public MineHud particles;
-	private final GrenadeHud wavePanel;
+	public ScoreHud coinHud;
+	public MineHud keyHud;
+	private final GrenadeHud livesHud;
 	private float spawnTimer;
 	private float stateTimer;
 	private float elapsed;
@@ -83,7 +83,7 @@ public class GameScene extends Screen {
 	private final QuestScene readyDialog;
 	private final QuestPanel completeDialog;
 	private final GameOverMenu overDialog;
-	private final HintMenu shopDialog;
+	private final HintMenu hintDialog;
 	private final PauseMenuScreen pauseDialog;
 	private final SurvivalMenu introDialog;
 	private final ScoreScene statsDialog;
@@ -97,16 +97,16 @@ public class GameScene extends Screen {
 		board.init(this);
 		hud = new ProgressBar((camera.k - Assets.atlas.a("progress.background").d()) * 0.5F, camera.l - 35);
 		weaponIcons = new AmmoHud();
-		effects = new ScoreHud();
-		particles = new MineHud();
-		wavePanel = new GrenadeHud();
+		coinHud = new ScoreHud();
+		keyHud = new MineHud();
+		livesHud = new GrenadeHud();
 		touchPoint = new Vector3();
 		bangWeapon = new Bang(this);
 		backButton = new PauseButton();
 		readyDialog = new QuestScene(this, Assets.atlas.a("title.ready"));
 		completeDialog = new QuestPanel(this, Assets.atlas.a("title.complete"));
 		overDialog = new GameOverMenu(this, Assets.atlas.a("title.over"));
-		shopDialog = new HintMenu(this);
+		hintDialog = new HintMenu(this);
 		pauseDialog = new PauseMenuScreen(this, Assets.atlas.a("title.pause"));
 		introDialog = new SurvivalMenu(this);
 		statsDialog = new ScoreScene(this);
@@ -140,7 +140,7 @@ public class GameScene extends Screen {
 					}
 				}
 			} else
-				allGone = wavePanel.getCount() <= 0;
+				allGone = livesHud.getCount() <= 0;
 			// Losing is checked before winning, so a frame where every hand is finished ends in a
 			// loss even if the win condition also holds.
 			if (allGone) {
@@ -157,14 +157,14 @@ public class GameScene extends Screen {
 				// wave panel count is kept as stat 20.
 				allClear = (waveTimer == 1800) && (enemies.size() == 0);
 				if (allClear)
-					stats[20] = wavePanel.getCount();
+					stats[20] = livesHud.getCount();
 			}
 			if (mode == 2) {
 				// Wave mode is won after the last of the five waves has run out and the field is
 				// empty.
 				allClear = (waveTimer == 0) && (level == 5) && (enemies.size() == 0);
 				if (allClear)
-					stats[20] = wavePanel.getCount();
+					stats[20] = livesHud.getCount();
 			}
 			if (allClear) {
 				state = 4;
@@ -178,7 +178,7 @@ public class GameScene extends Screen {
 		case 5:
 			updateResults(span, false);
 		}
-		game.inputState.update(span);
+		game.effectLayer.update(span);
 		com.midavel.ag.graphics.h gl = com.midavel.ag.m.f;
 		gl.glClear(16384);
 		gl.glEnable(3553);
@@ -196,14 +196,14 @@ public class GameScene extends Screen {
 		backButton.render(spriteBatch);
 		spriteBatch.b();
 		spriteBatch.a();
-		effects.render(spriteBatch);
-		particles.render(spriteBatch);
+		coinHud.render(spriteBatch);
+		keyHud.render(spriteBatch);
 		if (mode < 2)
 			hud.render(spriteBatch);
 		if (mode != 1)
 			weaponIcons.render(spriteBatch);
 		if ((mode == 1) || (mode == 2))
-			wavePanel.render(spriteBatch);
+			livesHud.render(spriteBatch);
 		if (mode == 3) {
 			Assets.font.a(0.65F);
 			Assets.font.a(spriteBatch, levelLabel, 220.0F, 370.0F);
@@ -217,7 +217,7 @@ public class GameScene extends Screen {
 			overlay.draw();
 		}
 		spriteBatch.a();
-		game.inputState.render(spriteBatch);
+		game.effectLayer.render(spriteBatch);
 		spriteBatch.b();
 	}
 
@@ -563,7 +563,7 @@ public class GameScene extends Screen {
 					completeDialog.setCounts(stv[0], stv[1], stv[2]);
 					completeDialog.setQuestProgress(mode, stage);
 					SaveData data = game.world;
-					int coinsEarned = effects.getCount();
+					int coinsEarned = coinHud.getCount();
 					int rewardsEarned = 0;
 					JSONArray goals = LevelData.getAchievement(mode, stage);
 					for (int quest = 0; quest < 3; quest++) {
@@ -601,7 +601,7 @@ public class GameScene extends Screen {
 				return;
 			}
 			if (mode == 3) {
-				game.world.recordSurvival(stage, effects.getCount());
+				game.world.recordSurvival(stage, coinHud.getCount());
 				setOverlay(statsDialog);
 			} else {
 				setOverlay(overDialog);
@@ -877,9 +877,9 @@ public class GameScene extends Screen {
 	}
 
 	public final void openShop() {
-		if (shopDialog.isHintAvailable()) {
-			shopDialog.showPage(stage);
-			setOverlay(shopDialog);
+		if (hintDialog.isHintAvailable()) {
+			hintDialog.showPage(stage);
+			setOverlay(hintDialog);
 		} else {
 			resumeGame();
 		}
@@ -902,7 +902,7 @@ public class GameScene extends Screen {
 		board.reset();
 		hud.reset();
 		entities.clear();
-		game.inputState.clear();
+		game.effectLayer.clear();
 		bangWeapon.reset();
 		currentWeapon = null;
 		enemies.clear();
@@ -916,10 +916,10 @@ public class GameScene extends Screen {
 		mines.clear();
 		traps.clear();
 		bombTargets.clear();
-		effects.reset();
-		particles.reset();
+		coinHud.reset();
+		keyHud.reset();
 		weaponIcons.reset();
-		wavePanel.reset();
+		livesHud.reset();
 		shakeTime = 0;
 		waveTimer = 0;
 		spawnTimer = 0;
@@ -964,7 +964,7 @@ public class GameScene extends Screen {
 						boolean showed = item.show();
 						if (showed) {
 							bonusCount--;
-							particles.decrement();
+							keyHud.decrement();
 							SoundManager.playSound(SoundManager.keyInsertSound);
 						}
 						boolean emptied = item.resizeGroup();
@@ -1047,20 +1047,20 @@ public class GameScene extends Screen {
 		while (true);
 	}
 
-	public final void addSprite(SparkEffect spark) {
+	public final void removeSpark(SparkEffect spark) {
 		entities.scheduleRemoval(spark);
 	}
 
-	public final void addLabel(FadeLabel label) {
+	public final void removeLabel(FadeLabel label) {
 		entities.scheduleRemoval(label);
 	}
 
-	public final void addHud(TwinkleEffect effect) {
-		game.inputState.scheduleRemoval(effect);
+	public final void removeTwinkle(TwinkleEffect effect) {
+		game.effectLayer.scheduleRemoval(effect);
 	}
 
-	public final void showWavePanel() {
-		wavePanel.decrement();
+	public final void loseLife() {
+		livesHud.decrement();
 	}
 
 	@Override
@@ -1089,7 +1089,7 @@ public class GameScene extends Screen {
 	public final void goBack() {
 		// Back dismisses the ready and shop dialogs into play, does nothing while paused, and
 		// otherwise goes to the menu.
-		if ((overlay == readyDialog) || (overlay == shopDialog)) {
+		if ((overlay == readyDialog) || (overlay == hintDialog)) {
 			resumeGame();
 		} else if (overlay != pauseDialog) {
 			pause();

@@ -13,6 +13,6 @@ final class HighScoreSubmitter implements Runnable {
     public final void run() {
         // Opens the high-score screen for the activity's score, passing the
         // scores server base URL; the game goes on to level select behind it.
-        HighScoreActivity.startWithScore(activity, activity.score, activity.gameCore.optionsScreen, "http://t3.scores.example/highscore/mushroom");
+        HighScoreActivity.startWithScore(activity, activity.score, activity.gameCore.levelSelectScreen, "http://t3.scores.example/highscore/mushroom");
     }
 }

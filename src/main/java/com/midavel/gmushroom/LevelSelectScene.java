@@ -182,7 +182,7 @@ public final class LevelSelectScene extends Screen {
 	}
 	
 	protected final void onBack() {
-		game.helpScreen.switchScreen(this);
+		game.achievementScreen.switchScreen(this);
 	}
 	
 	@Override

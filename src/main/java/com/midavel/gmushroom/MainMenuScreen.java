@@ -126,7 +126,7 @@ public final class MainMenuScreen extends Screen {
         gl.glClear(16384);
         gl.glEnable(3553);
 
-        game.inputState.update(delta);
+        game.effectLayer.update(delta);
 
         spriteBatch.a(camera.g);
         spriteBatch.d();
@@ -144,7 +144,7 @@ public final class MainMenuScreen extends Screen {
 
         stage.a();
         spriteBatch.a();
-        game.inputState.render(spriteBatch);
+        game.effectLayer.render(spriteBatch);
         spriteBatch.b();
 
     }

@@ -1,16 +1,16 @@
 package com.midavel.gmushroom;
 
 /**
- * Callback that sends the game to its optionsScreen when fired.
+ * Callback that sends the game to its levelSelectScreen when fired.
  */
 final class PauseExitAction implements com.midavel.ag.a.a.a.a_2 {
-	private ShopScene pauseScreen;
-	PauseExitAction(ShopScene pauseScreen2) {
-		this.pauseScreen = pauseScreen2;
+	private ShopScene shopScreen;
+	PauseExitAction(ShopScene shopScreen) {
+		this.shopScreen = shopScreen;
 	}
 
 	@Override
 	public void a() {
-		pauseScreen.game.setScreen(pauseScreen.game.optionsScreen);
+		shopScreen.game.setScreen(shopScreen.game.levelSelectScreen);
 	}
 }

@@ -39,7 +39,7 @@ public final class QuestPanel extends QuestScene {
 
 	@Override
 	protected void onContinue() {
-		scene.game.setScreen(scene.game.pauseScreen);
+		scene.game.setScreen(scene.game.shopScreen);
 	}
 	
 	public void setCounts(int count0, int count1, int count2) {

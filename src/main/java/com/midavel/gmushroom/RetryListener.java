@@ -12,6 +12,6 @@ final class RetryListener implements com.midavel.ag.a.a.a.a_2 {
 
 	@Override
 	public final void a() {
-		owner.scene.game.setScreen(owner.scene.game.optionsScreen);
+		owner.scene.game.setScreen(owner.scene.game.levelSelectScreen);
 	}
 }

@@ -1,8 +1,8 @@
 package com.midavel.gmushroom;
 
 /**
- * Callback that moves to the screen held in the game's helpScreen field, passing the menu screen
- * it was built for.
+ * Callback that moves to the screen held in the game's achievementScreen field, passing the menu
+ * screen it was built for.
  */
 final class SceneEnterAction implements com.midavel.ag.a.a.a.a_2 {
 	private MainMenuScreen screen;
@@ -12,6 +12,6 @@ final class SceneEnterAction implements com.midavel.ag.a.a.a.a_2 {
 
 	@Override
 	public void a() {
-		screen.game.helpScreen.switchScreen(this.screen);
+		screen.game.achievementScreen.switchScreen(this.screen);
 	}
 }

@@ -117,9 +117,9 @@ public final class ScoreScene extends BaseScreen {
 	@Override
 	public final void show() {
 		super.show();
-		// The score shown here comes from the scene's effects on every show, so it is refreshed
+		// The score shown here comes from the scene's coinHud on every show, so it is refreshed
 		// each time the panel opens.
-		score = scene.effects.getCount();
+		score = scene.coinHud.getCount();
 		int survivalScore = scene.game.world.survivalScore;
 		yourRecordValue.setValue(score);
 		levelRecordValue.setValue(survivalScore);

@@ -56,7 +56,7 @@ abstract public class Screen implements com.midavel.ag.l {
 			// on menu screen
 			game.exitGame();
 
-		} else if (this == game.optionsScreen) {
+		} else if (this == game.levelSelectScreen) {
 			// on options, back goes to menu
 			game.setScreen(game.menuScreen);
 
@@ -65,7 +65,7 @@ abstract public class Screen implements com.midavel.ag.l {
 
 		} else {
 			// everywhere else back goes to options
-			game.setScreen(game.optionsScreen);
+			game.setScreen(game.levelSelectScreen);
 		}
 	}
 }

@@ -9,6 +9,6 @@ final class SelectClickListener implements com.midavel.ag.a.a.a.a_2 {
 
 	@Override
 	public final void a() {
-		owner.scene.game.setScreen(owner.scene.game.optionsScreen);
+		owner.scene.game.setScreen(owner.scene.game.levelSelectScreen);
 	}
 }

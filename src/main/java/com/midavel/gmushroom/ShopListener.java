@@ -12,6 +12,6 @@ final class ShopListener implements com.midavel.ag.a.a.a.a_2 {
 
 	@Override
 	public final void a() {
-		owner.game.setScreen(owner.game.optionsScreen);
+		owner.game.setScreen(owner.game.levelSelectScreen);
 	}
 }

@@ -31,9 +31,9 @@ public final class ShopScene extends Screen {
 	public ShopScene(GameMain game) {
 		super(game);
 		
-		coinIcon = game.optionsScreen.leftIcon;
+		coinIcon = game.levelSelectScreen.leftIcon;
 		
-		moneyLabel = game.optionsScreen.leftCountText;
+		moneyLabel = game.levelSelectScreen.leftCountText;
 		
 
 		bgRegion = Assets.background;
@@ -168,7 +168,7 @@ public final class ShopScene extends Screen {
 		gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 		gl.glEnable(3553); // GL_TEXTURE_2D
 		
-		game.inputState.update(deltaTime);
+		game.effectLayer.update(deltaTime);
 
 		spriteBatch.a(camera.g);
 		spriteBatch.d();
@@ -194,7 +194,7 @@ public final class ShopScene extends Screen {
 		font.a(0.37f);
 		font.a(batch, moneyLabel, 100 + 22, 291);	
 		
-		game.inputState.render(batch);
+		game.effectLayer.render(batch);
 
 		batch.b();
 		batch.d();

@@ -15,7 +15,7 @@ public class CratesTest {
     public void cratesAndSafeOpenAndDropWhatTheHudsCount() {
         GameScene scene = GameTestSupport.enter(0, 12);
         GameTestSupport.tap(scene, 5 * 32 + 25, 4 * 24 - 25);
-        GameTestSupport.waitUntil("cardboard crate's coins", () -> scene.effects.getCount() >= 3 * 10 + 2 * 30);
+        GameTestSupport.waitUntil("cardboard crate's coins", () -> scene.coinHud.getCount() >= 3 * 10 + 2 * 30);
         assertEquals(2, scene.weapons.size());
 
         GameTestSupport.pickUp(scene, Shotgun.class);
@@ -24,14 +24,14 @@ public class CratesTest {
             return scene.stats[12] == 1;
         });
         GameTestSupport.waitUntil("its key", () -> scene.bonusCount > 0);
-        assertEquals(scene.bonusCount, GameTestSupport.read(scene.particles, "count"));
-        GameTestSupport.waitUntil("its coins", () -> scene.effects.getCount() >= 90 + 2 * 10 + 4 * 30);
+        assertEquals(scene.bonusCount, GameTestSupport.read(scene.keyHud, "count"));
+        GameTestSupport.waitUntil("its coins", () -> scene.coinHud.getCount() >= 90 + 2 * 10 + 4 * 30);
 
-        int keys = scene.bonusCount, coins = scene.effects.getCount();
+        int keys = scene.bonusCount, coins = scene.coinHud.getCount();
         GameTestSupport.tap(scene, 5 * 32 + 25, 11 * 24 - 25);
-        assertEquals(keys - 1, GameTestSupport.read(scene.particles, "count"));
+        assertEquals(keys - 1, GameTestSupport.read(scene.keyHud, "count"));
         GameTestSupport.waitUntil("silver safe open", () -> scene.stats[13] == 1);
-        GameTestSupport.waitUntil("its coins", () -> scene.effects.getCount() >= coins + 3 * 10 + 3 * 30 + 2 * 150);
+        GameTestSupport.waitUntil("its coins", () -> scene.coinHud.getCount() >= coins + 3 * 10 + 3 * 30 + 2 * 150);
         GameTestSupport.stop(GameTestSupport.controller);
     }
 }

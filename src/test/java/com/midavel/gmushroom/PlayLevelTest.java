@@ -30,7 +30,7 @@ public class PlayLevelTest {
                 return scene.game.world.gachiCounts[0] > kills;
             });
             if (level[0] == 0)
-                GameTestSupport.waitUntil("its coins counted", () -> scene.effects.getCount() > 0);
+                GameTestSupport.waitUntil("its coins counted", () -> scene.coinHud.getCount() > 0);
             GameTestSupport.stop(GameTestSupport.controller);
         }
     }

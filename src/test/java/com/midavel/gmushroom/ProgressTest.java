@@ -26,7 +26,7 @@ public class ProgressTest {
         GameMain game = controller.get().gameCore;
         GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, MainMenuScreen.class), "button.start");
         GameTestSupport.press(activity, GameTestSupport.waitForScreen(game, LevelSelectScene.class), "button.2");
-        GameTestSupport.press(activity, game.optionsScreen, "button.1");
+        GameTestSupport.press(activity, game.levelSelectScreen, "button.1");
         GameScene scene = GameTestSupport.waitForScreen(game, GameScene.class);
         assertEquals(1, scene.stage);
         QuestPanel complete = (QuestPanel) GameTestSupport.read(scene, "completeDialog");
@@ -51,7 +51,7 @@ public class ProgressTest {
         assertEquals(stars, world.getStarCount(0, 1));
         int coins = world.coins;
         // The win's coins step over 1000 and still pay the Saver's 2000.
-        assertEquals(scene.effects.getCount() + 100 * stars + 2000, coins);
+        assertEquals(scene.coinHud.getCount() + 100 * stars + 2000, coins);
         GameTestSupport.press(activity, complete, "continue.button");
         GameTestSupport.waitForScreen(game, ShopScene.class);
         GameTestSupport.stop(controller);

@@ -85,7 +85,7 @@ final class BloomerState extends CreatureState {
                     }
                     else {
                         bloomer.scene.removeEnemy(bloomer);
-                        bloomer.scene.showWavePanel();
+                        bloomer.scene.loseLife();
                     }
                     break;
                 }

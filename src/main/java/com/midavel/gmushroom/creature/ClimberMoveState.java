@@ -39,7 +39,7 @@ final class ClimberMoveState extends CreatureState {
             climber.waitTime = - Math.abs(climber.waitTime);
             if (climber.y < 0.0f) {
                 climber.scene.removeEnemy(climber);
-                climber.scene.showWavePanel();
+                climber.scene.loseLife();
                 if (climber.target != null && climber.carrying)
                     climber.scene.checkQuestDone(climber.target);
             }

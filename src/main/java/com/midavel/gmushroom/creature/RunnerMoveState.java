@@ -21,7 +21,7 @@ final class RunnerMoveState extends CreatureState {
         if ((runner.sprite == runner.spriteEast && runner.x > 490) || (runner.sprite == runner.spriteWest && runner.x < -50)) {
             runner.scene.removeEnemy(runner);
             if (runner.scene.mode != 2)
-                runner.scene.showWavePanel();
+                runner.scene.loseLife();
             if (runner.target != null && runner.carrying)
                 runner.scene.checkQuestDone(runner.target);
         }

@@ -48,7 +48,7 @@ public final class Sprout extends Creature {
         count += 1;
         if (count == 4) {
             scene.removeEnemy(this);
-            scene.showWavePanel();
+            scene.loseLife();
         }
         else {
             state.done = true;

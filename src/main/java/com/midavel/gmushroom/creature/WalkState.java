@@ -16,14 +16,14 @@ final class WalkState extends CreatureState {
             if (owner.scene.mode == 1 && !(owner instanceof Sprout)) {
                 owner.x -= owner.speed * delta;
                 if (owner.x < -10) {
-                    owner.scene.showWavePanel();
+                    owner.scene.loseLife();
                     owner.scene.removeEnemy(owner);
                 }
             }
             else {
                 if (owner.moveTimer == 0 && owner.backtrack()) {
                     if (owner.scene.mode == 2) {
-                        owner.scene.showWavePanel();
+                        owner.scene.loseLife();
                         // A mode-2 path that runs out ends in the exit state instead of choosing a
                         // new goal.
                         owner.state.done = true;

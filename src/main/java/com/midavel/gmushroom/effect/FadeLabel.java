@@ -55,7 +55,7 @@ public final class FadeLabel extends GameObject {
         frame++;
         // Recycling after frame 23 keeps frame/2 within the 12-entry tables.
         if (frame > 23) {
-            scene.addLabel(this);
+            scene.removeLabel(this);
         }
     }
 

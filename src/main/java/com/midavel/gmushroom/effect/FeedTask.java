@@ -36,14 +36,14 @@ public final class FeedTask extends BouncingSprite {
 			case 1:
 				// Mode 1 is worth 150 points and counts in stats[8].
 				this.scene.stats[8]++;
-				this.scene.effects.add(150);
+				this.scene.coinHud.add(150);
 				break;
 			case 2:
-				this.scene.effects.add(10);
+				this.scene.coinHud.add(10);
 				this.scene.stats[6]++;
 				break;
 			case 3:
-				this.scene.effects.add(30);
+				this.scene.coinHud.add(30);
 				this.scene.stats[7]++;
 				break;
 		}

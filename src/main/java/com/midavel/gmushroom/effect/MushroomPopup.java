@@ -103,7 +103,7 @@ public final class MushroomPopup extends GameObject {
             // independent of delta.
             alpha -= 0.05f;
             if(alpha < 0)
-                scene.game.inputState.scheduleRemoval(this);
+                scene.game.effectLayer.scheduleRemoval(this);
         }
     }
 

@@ -26,6 +26,6 @@ public final class ScoreBonus extends BouncingSprite {
     final void onFinish() {
         // Counts the bonus when its flight ends.
         scene.bonusCount++;
-        scene.particles.increment();
+        scene.keyHud.increment();
     }
 }

@@ -45,7 +45,7 @@ public final class SparkEffect extends GameObject {
         y -= driftY;
         angle -= spin;
         if(alpha < 0) {
-            scene.addSprite(this);
+            scene.removeSpark(this);
         }
     }
 

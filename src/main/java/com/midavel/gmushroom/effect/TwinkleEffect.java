@@ -45,7 +45,7 @@ public final class TwinkleEffect extends GameObject {
         y -= driftY;
         angle -= spin;
         if(alpha < 0) {
-            scene.addHud(this);
+            scene.removeTwinkle(this);
         }
     }
 
