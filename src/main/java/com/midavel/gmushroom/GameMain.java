@@ -23,7 +23,7 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
     com.midavel.gmushroom.AchievementScreen achievementScreen;
     public ActorManager effectLayer;
     com.midavel.gmushroom.LevelSelectScene levelSelectScreen;
-    public com.midavel.gmushroom.SaveData world;
+    public com.midavel.gmushroom.SaveData saveData;
     com.midavel.gmushroom.LoadingScreen loadingScreen;
     private long lastFrameTime;
     private long fpsLogTime;
@@ -50,13 +50,13 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
      */
     public final void initGame() {
             this.loadingScreen.setProgress(20);
-            this.world = new SaveData();
+            this.saveData = new SaveData();
             // Weapons load from the save data, so the data is created first.
-            WeaponBase.loadAll(this.world);
+            WeaponBase.loadAll(this.saveData);
             this.loadingScreen.setProgress(40);
             Assets.loadAssets();
             this.loadingScreen.setProgress(60);
-            SoundManager.init(this.world);
+            SoundManager.init(this.saveData);
             this.loadingScreen.setProgress(70);
             this.menuScreen = new MainMenuScreen(this);
             this.gameScene = new GameScene(this);
@@ -203,8 +203,8 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
         if (this.currentScreen != null) {
             this.currentScreen.hide();
         }
-        if (this.world != null) {
-            this.world.save();
+        if (this.saveData != null) {
+            this.saveData.save();
         }
     }
 

@@ -351,7 +351,7 @@ public class GameScene extends Screen {
 						} else {
 							SoundManager.playSound(SoundManager.winSound);
 							stage++;
-							int[] gs = game.world.gachiCounts;
+							int[] gs = game.saveData.gachiCounts;
 							if (((stage == 10) && (gs[8] == 0))
 									|| ((stage == 40) && (gs[8] == 1)))
 								incrementStat(8, 1);
@@ -562,7 +562,7 @@ public class GameScene extends Screen {
 							stats[plan.getJSONArray(2).getInt(0)]};
 					completeDialog.setCounts(stv[0], stv[1], stv[2]);
 					completeDialog.setQuestProgress(mode, stage);
-					SaveData data = game.world;
+					SaveData data = game.saveData;
 					int coinsEarned = coinHud.getCount();
 					int rewardsEarned = 0;
 					JSONArray goals = LevelData.getAchievement(mode, stage);
@@ -601,7 +601,7 @@ public class GameScene extends Screen {
 				return;
 			}
 			if (mode == 3) {
-				game.world.recordSurvival(stage, coinHud.getCount());
+				game.saveData.recordSurvival(stage, coinHud.getCount());
 				setOverlay(statsDialog);
 			} else {
 				setOverlay(overDialog);
@@ -688,7 +688,7 @@ public class GameScene extends Screen {
 			levelLabel.prependText("Level ");
 			setOverlay(introDialog);
 		}
-		if (game.world.launches == 2) {
+		if (game.saveData.launches == 2) {
 			incrementStat(12, 1);
 		}
 		hud.setTarget(totalEnemies);
@@ -1106,7 +1106,7 @@ public class GameScene extends Screen {
 	}
 
 	private void incrementStat(int id, int amount) {
-		SaveData data = game.world;
+		SaveData data = game.saveData;
 		int[] counts = data.gachiCounts;
 		counts[id] += amount;
 		for (int i = 0; i < 3; i++) {

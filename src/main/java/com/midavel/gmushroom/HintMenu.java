@@ -456,7 +456,7 @@ public final class HintMenu extends BaseScreen {
     public final boolean isHintAvailable() {
         int mode = scene.mode;
         int stage = scene.stage;
-        boolean helpMode = scene.game.world.hintsOn;
+        boolean helpMode = scene.game.saveData.hintsOn;
         // Hints are shown only when the profile enables them, mode is 0 and the stage is 0 to 6
         // or exactly 8.
         return helpMode && mode == 0 

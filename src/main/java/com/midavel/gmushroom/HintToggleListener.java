@@ -10,7 +10,7 @@ final class HintToggleListener implements com.midavel.ag.a.a.a.a_2 {
 	@Override
 	public final void a() {
 		// Changes the in-memory flag only; it is stored when save() runs.
-		owner.game.world.hintsOn = !owner.game.world.hintsOn;
-		owner.hintButton.text = owner.game.world.hintsOn ? "Hints: ON" : "Hints: OFF";
+		owner.game.saveData.hintsOn = !owner.game.saveData.hintsOn;
+		owner.hintButton.text = owner.game.saveData.hintsOn ? "Hints: ON" : "Hints: OFF";
 	}
 }

@@ -16,9 +16,9 @@ final class HintsToggleListener implements a_2 {
 	
 	@Override
 	public final void a() {
-		boolean b = game.world.hintsOn;
+		boolean b = game.saveData.hintsOn;
 		// The new value is stored and then used for the label.
-		game.world.hintsOn = b = !b;
+		game.saveData.hintsOn = b = !b;
 		
 		menu.hintButton.text = b ? "Hints: ON" : "Hints: OFF";
 	}

@@ -28,7 +28,7 @@ public final class LevelSelectScene extends Screen {
 	public LevelSelectScene(GameMain game) {
 		super(game);
 		f bgAlt = Assets.chooseBgAlt;
-		progress = game.world;
+		progress = game.saveData;
 		leftCountText.setNumber(progress.coins);
 		rightCountText.setNumber(progress.stars);
 		rightCountText.appendText("/96");

@@ -92,14 +92,14 @@ public final class MainMenuScreen extends Screen {
         titleLabel.l = top + root.n - 15;
         optionGroup.a(titleLabel);
 
-        soundButton = new TextButton("button.sound", game.world.soundOn ? "Sounds: ON" : "Sounds: OFF");
+        soundButton = new TextButton("button.sound", game.saveData.soundOn ? "Sounds: ON" : "Sounds: OFF");
         soundButton.a = new SoundToggleListener(this);
         soundButton.setWidth(topMargin);
         soundButton.k = (camera.k - soundButton.m_2) * 0.5f;
         soundButton.l = titleLabel.l - buttonGap - 30;
         optionGroup.a(soundButton);
 
-        hintButton = new TextButton("button.hint", game.world.hintsOn ? "Hints: ON" : "Hints: OFF");
+        hintButton = new TextButton("button.hint", game.saveData.hintsOn ? "Hints: ON" : "Hints: OFF");
         hintButton.a = new HintToggleListener(this);
         hintButton.setWidth(topMargin);
         hintButton.k = (camera.k - hintButton.m_2) * 0.5f;
@@ -169,8 +169,8 @@ public final class MainMenuScreen extends Screen {
         // This runs even when group is null and would then throw; every call shown passes a
         // non-null group.
         if (group.i.equals(optionGroup.i)){
-            soundButton.text = game.world.soundOn ? "Sounds: ON" : "Sounds: OFF";
-            hintButton.text = game.world.hintsOn ? "Hints: ON" : "Hints: OFF";
+            soundButton.text = game.saveData.soundOn ? "Sounds: ON" : "Sounds: OFF";
+            hintButton.text = game.saveData.hintsOn ? "Hints: ON" : "Hints: OFF";
         }
     }
 

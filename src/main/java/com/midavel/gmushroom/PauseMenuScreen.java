@@ -48,14 +48,14 @@ public final class PauseMenuScreen extends BaseScreen {
         optionGroup.a(titleLabel);
 
         GameMain game = scene.game;
-        soundButton = new TextButton("button.sound", game.world.soundOn ? "Sounds: ON" : "Sounds: OFF");
+        soundButton = new TextButton("button.sound", game.saveData.soundOn ? "Sounds: ON" : "Sounds: OFF");
         soundButton.a = new SoundsToggleListener(this, game);
         soundButton.k = (viewport.k - soundButton.m_2) * 0.5f;
         // The extra 30 leaves more room below the title than between the buttons.
         soundButton.l = titleLabel.l - buttonSpacing - 30;
         optionGroup.a(soundButton);
 
-        hintButton = new TextButton("button.hint", game.world.hintsOn ? "Hints: ON" : "Hints: OFF");
+        hintButton = new TextButton("button.hint", game.saveData.hintsOn ? "Hints: ON" : "Hints: OFF");
         hintButton.a = new HintsToggleListener(this, game);
         hintButton.k = (viewport.k - hintButton.m_2) * 0.5f;
         hintButton.l = soundButton.l - buttonSpacing;
@@ -81,8 +81,8 @@ public final class PauseMenuScreen extends BaseScreen {
 
         // Groups are matched by name, so the "group.option" name must stay unique.
         if (to.i.equals(optionGroup.i)) {
-            soundButton.text = scene.game.world.soundOn ? "Sounds: ON" : "Sounds: OFF";
-            hintButton.text = scene.game.world.hintsOn ? "Hints: ON" : "Hints: OFF";
+            soundButton.text = scene.game.saveData.soundOn ? "Sounds: ON" : "Sounds: OFF";
+            hintButton.text = scene.game.saveData.hintsOn ? "Hints: ON" : "Hints: OFF";
         }
     }
 

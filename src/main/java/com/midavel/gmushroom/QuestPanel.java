@@ -59,7 +59,7 @@ public final class QuestPanel extends QuestScene {
 	@Override
 	public void setQuestProgress(int world, int difficulty) {
 		
-		SaveData stats = scene.game.world;
+		SaveData stats = scene.game.saveData;
 		
 		for (int i = 0; i < 3; i++) {
 			questItems[i].updateUnlocked(stats.getStat(world, difficulty, i));

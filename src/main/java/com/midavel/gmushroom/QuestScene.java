@@ -57,7 +57,7 @@ public class QuestScene extends BaseScreen {
 	}
 
 	public void setQuestProgress(int world,int level) {
-		SaveData stats = scene.game.world;
+		SaveData stats = scene.game.saveData;
 		// Stat indices 0, 1 and 2 map to quest1, quest2 and quest3 for the given world and level.
 		quest1.updateUnlocked(stats.getStat(world, level, 0));
 		quest2.updateUnlocked(stats.getStat(world, level, 1));

@@ -120,7 +120,7 @@ public final class ScoreScene extends BaseScreen {
 		// The score shown here comes from the scene's coinHud on every show, so it is refreshed
 		// each time the panel opens.
 		score = scene.coinHud.getCount();
-		int survivalScore = scene.game.world.survivalScore;
+		int survivalScore = scene.game.saveData.survivalScore;
 		yourRecordValue.setValue(score);
 		levelRecordValue.setValue(survivalScore);
 		// the hint only shows once the level record is reached

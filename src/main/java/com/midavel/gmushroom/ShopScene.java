@@ -125,7 +125,7 @@ public final class ShopScene extends Screen {
 			final UpgradeButton button = weaponButtons[i];
 			
 			if (button ==  moneyRateButton) {
-				moneyRateButton.setLevel(game.world.moneyRate);
+				moneyRateButton.setLevel(game.saveData.moneyRate);
 			}else {
 				try {
 				// Reads the static grade field of the weapon class; failures are logged and the
@@ -146,7 +146,7 @@ public final class ShopScene extends Screen {
 			final int maxLevel = button.maxLevel;
 			
 			// Only enables and never disables, so a button once unlocked stays enabled.
-			if (WeaponBase.gradeValues[maxLevel] < game.world.getBest()) {
+			if (WeaponBase.gradeValues[maxLevel] < game.saveData.getBest()) {
 				button.unlock();
 			}
 		}		
@@ -158,7 +158,7 @@ public final class ShopScene extends Screen {
 		
 		refreshButtons();
 		
-		moneyLabel.setNumber(game.world.coins);
+		moneyLabel.setNumber(game.saveData.coins);
 	}
 
 	@Override
@@ -225,9 +225,9 @@ public final class ShopScene extends Screen {
 	static void upgrade(ShopScene shop, UpgradeButton button) {
 		if (button == shop.moneyRateButton) {
 			// Both money rate and weapon grade stop at 9.
-			if (shop.game.world.moneyRate < 9) {
-				shop.game.world.moneyRate++;
-				shop.moneyRateButton.setLevel(shop.game.world.moneyRate);
+			if (shop.game.saveData.moneyRate < 9) {
+				shop.game.saveData.moneyRate++;
+				shop.moneyRateButton.setLevel(shop.game.saveData.moneyRate);
 				SoundManager.playSound(SoundManager.upgradeSound);
 			}
 		} else {

@@ -10,9 +10,9 @@ final class SoundToggleListener implements com.midavel.ag.a.a.a.a_2 {
 	@Override
 	public final void a() {
 		// Music follows the new flag at once; the flag is stored only when save() runs.
-		owner.game.world.soundOn = !owner.game.world.soundOn;
-		owner.soundButton.text = owner.game.world.soundOn ? "Sounds: ON" : "Sounds: OFF";
-		if (owner.game.world.soundOn) {
+		owner.game.saveData.soundOn = !owner.game.saveData.soundOn;
+		owner.soundButton.text = owner.game.saveData.soundOn ? "Sounds: ON" : "Sounds: OFF";
+		if (owner.game.saveData.soundOn) {
 			SoundManager.playMusic(SoundManager.menuMusic);
 		} else {
 			SoundManager.stopMusic(SoundManager.menuMusic);

@@ -16,9 +16,9 @@ final class SoundsToggleListener implements a_2 {
 
 	@Override
 	public final void a() {
-		boolean b = game.world.soundOn;
+		boolean b = game.saveData.soundOn;
 		// Inverts the flag in place; the label below reflects the new state.
-		game.world.soundOn = b = !b;
+		game.saveData.soundOn = b = !b;
 		
 		menu.soundButton.text = b ? "Sounds: ON" : "Sounds: OFF";
 	}

@@ -61,8 +61,8 @@ public final class SurvivalMenu extends BaseScreen {
     	super.show();
     	
     	// The values are read on each show, so records changed since construction are displayed.
-    	scoreRecordLabel.setValue(scene.game.world.survivalScore);
-    	maxLevelLabel.setValue(scene.game.world.survivalLevel);
+    	scoreRecordLabel.setValue(scene.game.saveData.survivalScore);
+    	maxLevelLabel.setValue(scene.game.saveData.survivalLevel);
     }
      
     

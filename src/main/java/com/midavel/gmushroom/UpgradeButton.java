@@ -65,13 +65,13 @@ final class UpgradeButton extends com.midavel.ag.a.a.h {
 	protected final void a(final com.midavel.ag.graphics.g2d.e spriteBatch, final float parentAlpha) {
 		if (unlocked) {
 			if (level < 9) {
-				if (host.game.world.coins >= cost)
+				if (host.game.saveData.coins >= cost)
 					spriteBatch.a(Assets.itemBackground, k, l);
 				else
 					spriteBatch.a(Assets.itemBackgroundDisabled, k + 3, l + 3);
 				final com.midavel.ag.graphics.j savedColor = font.a();
 				font.a(0.3f);
-				if (host.game.world.coins >= cost)
+				if (host.game.saveData.coins >= cost)
 					font.a(1, 1f, 0, 1f);
 				else
 					font.a(0.5f, 0.5f, 0.5f, 1f);
@@ -113,11 +113,11 @@ final class UpgradeButton extends com.midavel.ag.a.a.h {
 				clicked = false;
 			else if (level >= 9)
 				clicked = false;
-			else if (host.game.world.coins < cost)
+			else if (host.game.saveData.coins < cost)
 				clicked = false;
 			else {
-				host.game.world.coins -= cost;
-				host.moneyLabel.setNumber(host.game.world.coins);
+				host.game.saveData.coins -= cost;
+				host.moneyLabel.setNumber(host.game.saveData.coins);
 				ShopScene.upgrade(host, this);
 				host.game.gameScene.addStat(6);
 				clicked = true;

@@ -30,7 +30,7 @@ public class MenuScreensTest {
         GameTestSupport.press(controller.get(), menu, "button.sound");
         GameTestSupport.press(controller.get(), menu, "button.hint");
         GameMain first = game;
-        GameTestSupport.waitUntil("sound and hints on", () -> first.world.soundOn && first.world.hintsOn);
+        GameTestSupport.waitUntil("sound and hints on", () -> first.saveData.soundOn && first.saveData.hintsOn);
         assertEquals("Sounds: ON", menu.soundButton.text);
         GameTestSupport.stop(controller);
 
@@ -71,7 +71,7 @@ public class MenuScreensTest {
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://search?q=Sample.Studio", market.getDataString());
-        assertEquals(1, activity.gameCore.world.gachiCounts[10]);
+        assertEquals(1, activity.gameCore.saveData.gachiCounts[10]);
         GameTestSupport.stop(controller);
     }
 

@@ -23,11 +23,11 @@ public class PlayLevelTest {
         for (int[] level : levels) {
             GameScene scene = GameTestSupport.enter(level[0], level[1]);
             GameTestSupport.waitUntil("a creature", () -> !GameTestSupport.enemies(scene).isEmpty());
-            int kills = scene.game.world.gachiCounts[0];
+            int kills = scene.game.saveData.gachiCounts[0];
             GameTestSupport.waitUntil("a kill", () -> {
                 GameTestSupport.sleep(30);
                 GameTestSupport.tapCreatures(scene);
-                return scene.game.world.gachiCounts[0] > kills;
+                return scene.game.saveData.gachiCounts[0] > kills;
             });
             if (level[0] == 0)
                 GameTestSupport.waitUntil("its coins counted", () -> scene.coinHud.getCount() > 0);
@@ -40,7 +40,7 @@ public class PlayLevelTest {
         GameScene scene = GameTestSupport.enter(0, 1);
         GameTestSupport.waitUntil("a rabbit", () -> rabbit(scene) != null);
         Creature rabbit = rabbit(scene);
-        int kills = scene.game.world.gachiCounts[0];
+        int kills = scene.game.saveData.gachiCounts[0];
         View view = GameTestSupport.gameView(GameTestSupport.controller.get());
         // Four racket hits end the rabbit; the eight touches of a burst reach the game before its next frame.
         GameTestSupport.waitUntil("the rabbit leaving", () -> {
@@ -53,7 +53,7 @@ public class PlayLevelTest {
             GameTestSupport.sleep(100);
             return rabbit.isLeaving();
         });
-        assertEquals(kills + 1, scene.game.world.gachiCounts[0]);
+        assertEquals(kills + 1, scene.game.saveData.gachiCounts[0]);
         GameTestSupport.stop(GameTestSupport.controller);
     }
 
@@ -62,7 +62,7 @@ public class PlayLevelTest {
         GameScene scene = GameTestSupport.enter(0, 1);
         GameTestSupport.waitUntil("a rabbit", () -> rabbit(scene) != null);
         Creature rabbit = rabbit(scene);
-        int kills = scene.game.world.gachiCounts[0];
+        int kills = scene.game.saveData.gachiCounts[0];
         AtomicBoolean blasted = new AtomicBoolean();
         // Two mines go off under the rabbit in one frame, each applied as GameScene applies a blast.
         com.midavel.ag.m.a.a(() -> {
@@ -72,7 +72,7 @@ public class PlayLevelTest {
             blasted.set(true);
         });
         GameTestSupport.waitUntil("the blasts", blasted::get);
-        assertEquals(kills + 1, scene.game.world.gachiCounts[0]);
+        assertEquals(kills + 1, scene.game.saveData.gachiCounts[0]);
         GameTestSupport.waitUntil("the rabbit gone", () -> !GameTestSupport.enemies(scene).contains(rabbit));
         GameTestSupport.stop(GameTestSupport.controller);
     }

@@ -36,20 +36,20 @@ public class ProgressTest {
             GameTestSupport.tapCreatures(scene);
             return GameTestSupport.read(scene, "overlay") == complete;
         });
-        SaveData world = game.world;
+        SaveData saveData = game.saveData;
         int stars = 0;
         int[] best = new int[3];
         for (int quest = 0; quest < 3; quest++) {
-            best[quest] = world.getStat(0, 1, quest);
+            best[quest] = saveData.getStat(0, 1, quest);
             if (((LevelLockRow) GameTestSupport.read(complete, "quest" + (quest + 1))).selected) {
                 stars++;
                 assertTrue(best[quest] > 0);
             }
         }
         assertTrue(stars > 0);
-        assertEquals(stars, world.stars);
-        assertEquals(stars, world.getStarCount(0, 1));
-        int coins = world.coins;
+        assertEquals(stars, saveData.stars);
+        assertEquals(stars, saveData.getStarCount(0, 1));
+        int coins = saveData.coins;
         // The win's coins step over 1000 and still pay the Saver's 2000.
         assertEquals(scene.coinHud.getCount() + 100 * stars + 2000, coins);
         GameTestSupport.press(activity, complete, "continue.button");
@@ -58,11 +58,11 @@ public class ProgressTest {
 
         controller = GameTestSupport.start();
         GameMain again = controller.get().gameCore;
-        assertEquals(coins, again.world.coins);
-        assertEquals(stars, again.world.stars);
-        assertEquals(stars, again.world.getStarCount(0, 1));
+        assertEquals(coins, again.saveData.coins);
+        assertEquals(stars, again.saveData.stars);
+        assertEquals(stars, again.saveData.getStarCount(0, 1));
         for (int quest = 0; quest < 3; quest++)
-            assertEquals(best[quest], again.world.getStat(0, 1, quest));
+            assertEquals(best[quest], again.saveData.getStat(0, 1, quest));
         GameTestSupport.press(controller.get(), GameTestSupport.waitForScreen(again, MainMenuScreen.class), "button.start");
         GameTestSupport.press(controller.get(), GameTestSupport.waitForScreen(again, LevelSelectScene.class), "button.2");
         assertEquals(2, GameTestSupport.waitForScreen(again, GameScene.class).stage);
@@ -81,7 +81,7 @@ public class ProgressTest {
         assertEquals("1000", new StringBuilder(shop.moneyLabel).toString());
         GameTestSupport.press(activity, shop, "RACKET");
         // The first upgrade also earns the 1000-coin "Shopper" achievement.
-        GameTestSupport.waitUntil("the racket upgrade", () -> game.world.coins == 1950);
+        GameTestSupport.waitUntil("the racket upgrade", () -> game.saveData.coins == 1950);
         assertEquals(1, Bang.grade);
         assertEquals("950", new StringBuilder(shop.moneyLabel).toString());
         GameTestSupport.press(activity, shop, "continue.button");
@@ -92,7 +92,7 @@ public class ProgressTest {
         controller = GameTestSupport.start();
         GameMain again = controller.get().gameCore;
         GameTestSupport.waitForScreen(again, MainMenuScreen.class);
-        assertEquals(1950, again.world.coins);
+        assertEquals(1950, again.saveData.coins);
         assertEquals(1, Bang.grade);
         GameTestSupport.stop(controller);
     }

@@ -24,7 +24,7 @@ public class SurvivalTest {
         assertEquals(1, scene.stage);
         beatWave(scene, 2);
         assertEquals(2, scene.stage);
-        assertEquals(1, scene.game.world.gachiCounts[18]);
+        assertEquals(1, scene.game.saveData.gachiCounts[18]);
         GameTestSupport.stop(GameTestSupport.controller);
     }
 }

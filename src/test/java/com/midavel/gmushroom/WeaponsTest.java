@@ -33,12 +33,12 @@ public class WeaponsTest {
         GameScene scene = GameTestSupport.enter(0, 16);
         WeaponBase gun = GameTestSupport.pickUp(scene, MachineGun.class);
         assertEquals(45, gun.rows);
-        int kills = scene.game.world.gachiCounts[0];
+        int kills = scene.game.saveData.gachiCounts[0];
         GameTestSupport.waitUntil("machine gun spent", () -> {
             shoot(scene);
             return scene.currentWeapon == null;
         });
-        assertTrue(scene.game.world.gachiCounts[0] > kills);
+        assertTrue(scene.game.saveData.gachiCounts[0] > kills);
         WeaponBase gatling = GameTestSupport.pickUp(scene, GatlingGun.class);
         GameTestSupport.waitUntil("gatling fired", () -> {
             shoot(scene);

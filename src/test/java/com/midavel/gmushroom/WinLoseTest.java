@@ -31,14 +31,14 @@ public class WinLoseTest {
     public void levelIsLostThenWon() {
         GameScene scene = GameTestSupport.enter(0, 1);
         assertTrue(playUntilResult(scene, Wanderer.class) instanceof GameOverMenu);
-        int coins = scene.game.world.coins;
+        int coins = scene.game.saveData.coins;
         Activity activity = GameTestSupport.controller.get();
         GameTestSupport.press(activity, GameTestSupport.read(scene, "overlay"), "button.again");
         GameTestSupport.waitUntil("the ready panel", () -> GameTestSupport.state(scene) == 1);
         GameTestSupport.press(activity, GameTestSupport.read(scene, "overlay"), "continue.button");
         GameTestSupport.waitUntil("play", () -> GameTestSupport.state(scene) == 2);
         assertTrue(playUntilResult(scene, null) instanceof QuestPanel);
-        assertTrue(scene.game.world.coins > coins);
+        assertTrue(scene.game.saveData.coins > coins);
         GameTestSupport.stop(GameTestSupport.controller);
     }
 }

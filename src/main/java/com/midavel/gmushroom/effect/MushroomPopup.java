@@ -110,7 +110,7 @@ public final class MushroomPopup extends GameObject {
     public void refreshPercent() {
         // Integer percent, capped at 100; e.g. progress 3 with goal 4 gives 75. The goal must not
         // be zero.
-        percent = Math.min(100, scene.game.world.gachiCounts[row] * 100 / LevelData.getGoal(row, column));
+        percent = Math.min(100, scene.game.saveData.gachiCounts[row] * 100 / LevelData.getGoal(row, column));
         sprite = percent < 100 ? Assets.achiBgDisabled : Assets.achiBgEnabled;
         if (percent < 100) {
             // The buffer is rewritten as the number and then '%', e.g. "75%".
