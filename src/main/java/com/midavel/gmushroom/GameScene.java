@@ -55,7 +55,7 @@ public class GameScene extends Screen {
 	public List bombTargets = new ArrayList(15);
 	private int state = 1;
 	// 1: ready 2: playing 3: paused 4: won 5: lost 6: result shown
-	public int bonusCount = 0;
+	public int keyCount = 0;
 	int waveTimer = 0;
 	private TextBuffer waveLabel = new TextBuffer(10);
 	private TextBuffer levelLabel = new TextBuffer(12);
@@ -910,7 +910,7 @@ public class GameScene extends Screen {
 		for (int i = 0; i < 21; i++)
 			stats[i] = 0;
 		state = 1;
-		bonusCount = 0;
+		keyCount = 0;
 		projectiles.clear();
 		weapons.clear();
 		mines.clear();
@@ -951,7 +951,7 @@ public class GameScene extends Screen {
 		// Touch y is flipped against 344 to match the world coordinates used here.
 		float wy = 344 - touchPoint.b;
 		killEnemiesNear(wx, wy);
-		if (bonusCount > 0) {
+		if (keyCount > 0) {
 			List wl = projectiles;
 			int i = 0;
 			while (i < wl.size()) {
@@ -963,7 +963,7 @@ public class GameScene extends Screen {
 					if (hit) {
 						boolean showed = item.show();
 						if (showed) {
-							bonusCount--;
+							keyCount--;
 							keyHud.decrement();
 							SoundManager.playSound(SoundManager.keyInsertSound);
 						}

@@ -23,11 +23,11 @@ public class CratesTest {
             GameTestSupport.tap(scene, 10 * 32 + 25, 4 * 24 - 25);
             return scene.stats[12] == 1;
         });
-        GameTestSupport.waitUntil("its key", () -> scene.bonusCount > 0);
-        assertEquals(scene.bonusCount, GameTestSupport.read(scene.keyHud, "count"));
+        GameTestSupport.waitUntil("its key", () -> scene.keyCount > 0);
+        assertEquals(scene.keyCount, GameTestSupport.read(scene.keyHud, "count"));
         GameTestSupport.waitUntil("its coins", () -> scene.coinHud.getCount() >= 90 + 2 * 10 + 4 * 30);
 
-        int keys = scene.bonusCount, coins = scene.coinHud.getCount();
+        int keys = scene.keyCount, coins = scene.coinHud.getCount();
         GameTestSupport.tap(scene, 5 * 32 + 25, 11 * 24 - 25);
         assertEquals(keys - 1, GameTestSupport.read(scene.keyHud, "count"));
         GameTestSupport.waitUntil("silver safe open", () -> scene.stats[13] == 1);

@@ -52,7 +52,7 @@ public abstract class Creature extends GameObject {
     protected final CreatureState walkState;
     protected final CreatureState exitState;
     protected GameScene scene;
-    protected ActorManager effects;
+    protected ActorManager entities;
     protected Random random;
     protected FrameAnimation defaultSprite;
     public FrameAnimation sprite;
@@ -72,7 +72,7 @@ public abstract class Creature extends GameObject {
         walkState = new WalkState(this);
         exitState = new ExitState(this);
         this.scene = scene;
-        effects = scene.entities;
+        entities = scene.entities;
         random = scene.random;
         defaultSprite = Sprites.animalDieAnimation;
         initSprites();
@@ -384,7 +384,7 @@ public abstract class Creature extends GameObject {
 
     public void updateDepth() {
         if (velY != 0.0f)
-            effects.updatePriority(this, (long)y * 10000 + layer);
+            entities.updatePriority(this, (long)y * 10000 + layer);
     }
 
     /**

@@ -52,7 +52,7 @@ public final class Flyer extends Creature {
     @Override
     final public void updateDepth() {
         // y is scaled by an extra 10 compared with Spore, so flyers sort in a separate range.
-        this.effects.updatePriority(this, (long) this.y * 10000L * 10L + this.layer);
+        this.entities.updatePriority(this, (long) this.y * 10000L * 10L + this.layer);
     }
 
     @Override

@@ -91,7 +91,7 @@ final public class Spore extends Creature {
         if (this.target != null) {
             // Depth follows the target's y, scaled by 10000, so the layer breaks ties only among
             // sprites with the same target row. With no target the depth stays unchanged.
-            this.effects.updatePriority(this, (long) this.target.y * 10000L + this.layer);
+            this.entities.updatePriority(this, (long) this.target.y * 10000L + this.layer);
         }
 
     }

@@ -25,7 +25,7 @@ public final class ScoreBonus extends BouncingSprite {
     @Override
     final void onFinish() {
         // Counts the bonus when its flight ends.
-        scene.bonusCount++;
+        scene.keyCount++;
         scene.keyHud.increment();
     }
 }
