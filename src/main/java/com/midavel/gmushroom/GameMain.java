@@ -1,5 +1,7 @@
 package com.midavel.gmushroom;
 
+import android.view.KeyEvent;
+
 import com.midavel.ag.m;
 import com.midavel.gmushroom.weapon.WeaponBase;
 
@@ -163,11 +165,11 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
         boolean b = false;
         if (this.activeTransition == null && this.currentScreen != null) {
             if (m.a.c() == com.midavel.ag.b_2.Android) {
-                if (n == 4) {
+                if (n == KeyEvent.KEYCODE_BACK) {
                     this.handleBack();
                     b = true;
                 }
-            } else if (n == 67) {
+            } else if (n == KeyEvent.KEYCODE_DEL) {
                 this.handleBack();
                 b = true;
             }

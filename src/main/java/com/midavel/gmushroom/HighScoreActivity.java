@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -240,7 +241,7 @@ public class HighScoreActivity extends Activity {
 		private void initPaint(AttributeSet as) {
 			paint = new Paint();
 			paint.setTextSize(16);
-			int c = as.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textColor", 0xFFFFFFFF);
+			int c = as.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textColor", Color.WHITE);
 			paint.setColor(c);
 		}
 

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -41,7 +42,7 @@ final class HighScoreFetchTask extends ScoreRequestTask {
 	    try {
 	    	HttpResponse response = httpclient.execute(httpGet);
 	    	int statusCode = response.getStatusLine().getStatusCode();
-	    	if (statusCode == 200) {
+	    	if (statusCode == HttpURLConnection.HTTP_OK) {
 	    		// The body is parsed as JSON into result only on HTTP 200. Any other code is
 	    		// logged and the status stays "error".
 	    		String jsonString = EntityUtils.toString(response.getEntity());
