@@ -184,8 +184,8 @@ public final class GameMain implements com.midavel.ag.c_2, com.midavel.ag.g {
     }
 
     @Override
-    public final boolean a(int p0, int p1, int p2) {
-        return this.activeTransition == null && this.currentScreen != null && this.currentScreen.keyDown(p0, p1, p2);
+    public final boolean a(int x, int y, int pointer) {
+        return this.activeTransition == null && this.currentScreen != null && this.currentScreen.touchDragged(x, y, pointer);
     }
 
     @Override

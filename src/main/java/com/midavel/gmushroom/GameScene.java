@@ -1010,7 +1010,7 @@ public class GameScene extends Screen {
 	}
 
 	@Override
-	public final boolean keyDown(int px, int py, int pointer) {
+	public final boolean touchDragged(int px, int py, int pointer) {
 		boolean b2;
 		if (overlay != null) {
 			b2 = overlay.touchMoved(px, py, pointer);

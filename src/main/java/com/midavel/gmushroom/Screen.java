@@ -31,7 +31,7 @@ abstract public class Screen implements com.midavel.ag.l {
 
 	public void resume() {}
 
-	public boolean keyDown(int keycode, int arg1, int arg2) {
+	public boolean touchDragged(int x, int y, int pointer) {
 		return false;
 	}
 

@@ -211,8 +211,8 @@ public final class ShopScene extends Screen {
 	}
 
 	@Override
-	public boolean keyDown(int keycode, int character, int scanCode) {
-		return stage.a(keycode, character, scanCode);
+	public boolean touchDragged(int x, int y, int pointer) {
+		return stage.a(x, y, pointer);
 	}
 
 	/**
