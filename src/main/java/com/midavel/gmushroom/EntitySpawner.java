@@ -72,10 +72,8 @@ public final class EntitySpawner {
 		this.scene = scene;
 		this.layer = scene.entities;
 		this.entities = scene.weapons;
-		// The fields are filled crosswise: tileWidth takes scene.tileHeight and tileHeight takes
-		// scene.tileWidth.
-		this.tileWidth = scene.tileHeight;
-		this.tileHeight = scene.tileWidth;
+		this.tileWidth = scene.tileWidth;
+		this.tileHeight = scene.tileHeight;
 		this.random = scene.random;
 		
 		markerRenderer = new MushroomPopup(scene);

@@ -60,7 +60,7 @@ public class GameScene extends Screen {
 	private TextBuffer waveLabel = new TextBuffer(10);
 	private TextBuffer levelLabel = new TextBuffer(12);
 	private boolean firstStage = true;
-	public float tileWidth = 24, tileHeight = 32;
+	public float tileHeight = 24, tileWidth = 32;
 	public int columns = 16, rows = 16;
 	public int[][] grid = new int[columns][rows];
 	public int[] stats = new int[21];

@@ -60,10 +60,9 @@ final public class LevelData {
 			String text = com.midavel.ag.m.e.b("data/levels.json").e();
 			json = new JSONObject(text);
 
-			// Cell width takes the scene's tile height and cell height its tile width; gridColumns
-			// likewise comes from scene.rows.
-			cellWidth = scene.tileHeight;
-			cellHeight = scene.tileWidth;
+			// gridColumns comes from scene.rows.
+			cellWidth = scene.tileWidth;
+			cellHeight = scene.tileHeight;
 			gridColumns = scene.rows;
 			grid = scene.grid;
 

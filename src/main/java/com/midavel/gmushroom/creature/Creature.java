@@ -78,10 +78,10 @@ public abstract class Creature extends GameObject {
         initSprites();
         sprite = spriteWest;
         scale = getScale();
-        // Per-tick step sizes: moveTimer runs for scale ticks, so scale steps of tileHeight/scale
-        // cover one cell. With tileHeight 60 and scale 15, each step is 4.
-        cellWidth = this.scene.tileHeight / scale;
-        cellHeight = this.scene.tileWidth / scale;
+        // Per-tick step sizes: moveTimer runs for scale ticks, so scale steps of tileWidth/scale
+        // cover one cell. With tileWidth 60 and scale 15, each step is 4.
+        cellWidth = this.scene.tileWidth / scale;
+        cellHeight = this.scene.tileHeight / scale;
         health = getMaxHealth();
         state = walkState;
     }
@@ -112,7 +112,7 @@ public abstract class Creature extends GameObject {
         this.gridX = gridY;
         this.layer = layer;
         this.variant = variant;
-        setPosition(gridX * scene.tileHeight + offsetX, gridY * scene.tileWidth + offsetY);
+        setPosition(gridX * scene.tileWidth + offsetX, gridY * scene.tileHeight + offsetY);
         moveTimer = 0;
         // mode picks how the creature moves: 0 and 3 walk a path to a goal, 1 slides left at a
         // speed scaled by stage, and 2 follows a fixed path from LevelData.
@@ -298,8 +298,8 @@ public abstract class Creature extends GameObject {
                 target = hand;
             }
             if (target != null) {
-                col = (int)(target.x / scene.tileHeight);
-                row = (int)(target.y / scene.tileWidth);
+                col = (int)(target.x / scene.tileWidth);
+                row = (int)(target.y / scene.tileHeight);
             }
             else {
                 // Picks a random cell at least 2 cells in from each edge, and tries again until

@@ -120,7 +120,7 @@ public final class Flyer extends Creature {
         if (wave > 0) {
             // For wave above 0, the row is chosen from 3 up to columns minus 4, keeping three rows
             // clear at each edge. A scene with 6 or fewer columns makes nextInt throw.
-            this.y = (random.nextInt(this.scene.columns - 6) + 3) * this.scene.tileWidth - 25.0F;
+            this.y = (random.nextInt(this.scene.columns - 6) + 3) * this.scene.tileHeight - 25.0F;
         }
 
         this.velY = 1.0F;

@@ -19,10 +19,8 @@ abstract public class GridItem extends GameObject {
     public void place(float x, float y, int kind) {
         this.x = x;
         this.y = y;
-        // tileX is divided by tileHeight and tileY by tileWidth. Both agree only when tiles are
-        // square.
-        this.tileX = (int) (x / this.scene.tileHeight);
-        this.tileY = (int) (y / this.scene.tileWidth);
+        this.tileX = (int) (x / this.scene.tileWidth);
+        this.tileY = (int) (y / this.scene.tileHeight);
         this.kind = kind;
     }
 

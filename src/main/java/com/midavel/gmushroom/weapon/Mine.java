@@ -76,17 +76,17 @@ public class Mine extends WeaponBase {
    public final boolean touchUp(float touchX, float touchY) {
       if(this.active) {
          // snap the mine to the tile under the touch point
-         this.col = (int)(touchX / this.scene.tileHeight);
+         this.col = (int)(touchX / this.scene.tileWidth);
          // The +1 moves the row down by one tile.
-         this.row = (int)(touchY / this.scene.tileWidth) + 1;
+         this.row = (int)(touchY / this.scene.tileHeight) + 1;
          // The row is clamped against columns, not a row count; col has no clamp at all.
          if(this.row >= this.scene.columns) {
             this.row = this.scene.columns - 1;
          }
 
          // x and y are the tile's corner, so the mine sits on the grid.
-         this.x = (float)this.col * this.scene.tileHeight;
-         this.y = (float)this.row * this.scene.tileWidth;
+         this.x = (float)this.col * this.scene.tileWidth;
+         this.y = (float)this.row * this.scene.tileHeight;
          this.triggered = true;
          return true;
       } else {

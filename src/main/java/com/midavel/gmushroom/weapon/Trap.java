@@ -102,16 +102,16 @@ public class Trap extends WeaponBase {
 	@Override
 	public final boolean touchUp(float screenX, float screenY) {
 		if (active) {
-			gridX = (int) (screenX / this.scene.tileHeight);
+			gridX = (int) (screenX / this.scene.tileWidth);
 			// The row is shifted down by one and only clamped at the top end, so the cell always
 			// stays below the last row.
-			gridY = (int) (screenY / this.scene.tileWidth) + 1;
+			gridY = (int) (screenY / this.scene.tileHeight) + 1;
 
 			if (gridY >= this.scene.columns) {
 				gridY = this.scene.columns - 1;
 			}
-			x = gridX * this.scene.tileHeight;
-			y = gridY * this.scene.tileWidth;
+			x = gridX * this.scene.tileWidth;
+			y = gridY * this.scene.tileHeight;
 			hovered = true;
 			return true;
 		}
