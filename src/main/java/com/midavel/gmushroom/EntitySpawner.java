@@ -77,7 +77,7 @@ public final class EntitySpawner {
 		this.random = scene.random;
 		
 		markerRenderer = new MushroomPopup(scene);
-		scene.enemyQueue = new FlagSpriteFactory(this, scene);
+		scene.handPool = new FlagSpriteFactory(this, scene);
 		mushroomPool = new TreeSpriteFactory(this);
 		
 		sporePool = new PlayerSpriteFactory(this);
@@ -141,7 +141,7 @@ public final class EntitySpawner {
 	 * If the pool is empty, nothing spawns and the counter is left unchanged.
 	 */
 	public final void spawnBlock(int tx, int ty, int data) {
-    	MushroomHand block = (MushroomHand) scene.enemyQueue.obtain(); 
+    	MushroomHand block = (MushroomHand) scene.handPool.obtain(); 
     	if (block != null) {
     		block.reset();
     		spawnedCount++;

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Random;
 
 public class GameScene extends Screen {
-	public ObjectPool enemyQueue;
+	public ObjectPool handPool;
 	public int remainingEnemies;
 	public int totalEnemies;
 	public WeaponBase currentWeapon;
@@ -127,11 +127,11 @@ public class GameScene extends Screen {
 			updateSpawning(span);
 			boolean allGone = true;
 			if (mode == 0 || mode == 3) {
-				enemyQueue.clearActive();
+				handPool.clearActive();
 				// Walks the active hands from the start; one unfinished hand is enough to keep the
 				// game going.
 				while (true) {
-					MushroomHand hand = (MushroomHand) enemyQueue.peekActive();
+					MushroomHand hand = (MushroomHand) handPool.peekActive();
 					if (hand == null)
 						break;
 					if (!hand.finished) {
@@ -541,17 +541,17 @@ public class GameScene extends Screen {
 			state = 6;
 			MushroomHand hand;
 			if (win) {
-				enemyQueue.clearActive();
+				handPool.clearActive();
 				do {
-					hand = (MushroomHand) enemyQueue.peekActive();
+					hand = (MushroomHand) handPool.peekActive();
 					if (hand == null)
 						break;
 					stats[18] += hand.getCount();
 				}
 				while (true);
 				stats[19] = weapons.size();
-				stats[17] = enemyQueue.count;
-				incrementStat(1, enemyQueue.count);
+				stats[17] = handPool.count;
+				incrementStat(1, handPool.count);
 				JSONArray plan = LevelData.getAchievement(mode, stage);
 				String[] texts = LevelData.achievementTexts;
 				try {
@@ -906,7 +906,7 @@ public class GameScene extends Screen {
 		bangWeapon.reset();
 		currentWeapon = null;
 		enemies.clear();
-		enemyQueue.freeAll();
+		handPool.freeAll();
 		for (int i = 0; i < 21; i++)
 			stats[i] = 0;
 		state = 1;
@@ -1036,9 +1036,9 @@ public class GameScene extends Screen {
 	}
 
 	public final void updateQuests() {
-		enemyQueue.clearActive();
+		handPool.clearActive();
 		do {
-			MushroomHand hand = (MushroomHand) enemyQueue
+			MushroomHand hand = (MushroomHand) handPool
 					.peekActive();
 			if (hand == null)
 				break;

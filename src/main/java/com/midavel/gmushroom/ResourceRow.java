@@ -1,7 +1,7 @@
 package com.midavel.gmushroom;
 
 final class ResourceRow extends LevelLockRow {
-	private QuestPanel owner2;
+	private QuestPanel panel;
 	private TextBuffer levelText;
 	private TextBuffer priceText;
 	private float labelWidth;
@@ -12,7 +12,7 @@ final class ResourceRow extends LevelLockRow {
 		super(parent, name, Assets.questWinBg, x, y);
 		levelText = new TextBuffer(3);
 		priceText = new TextBuffer(8);
-		owner2 = parent;
+		panel = parent;
 	}
 
 	final void setLevel(final int level) {
@@ -52,7 +52,7 @@ final class ResourceRow extends LevelLockRow {
 			updatePrice(0);
 		else {
 			selected = level >= requiredLevel;
-			updatePrice(selected ? SaveData.priceFor(owner2.scene.stage) : 0);
+			updatePrice(selected ? SaveData.priceFor(panel.scene.stage) : 0);
 		}
 	}
 

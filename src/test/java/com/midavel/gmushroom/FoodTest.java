@@ -22,8 +22,8 @@ public class FoodTest {
     @Test
     public void creaturesTakeFoodFromTheGlade() {
         GameScene scene = GameTestSupport.enter(0, 1);
-        scene.enemyQueue.clearActive();
-        MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();
+        scene.handPool.clearActive();
+        MushroomHand glade = (MushroomHand) scene.handPool.peekActive();
         GameTestSupport.waitUntil("a bear", () -> !GameTestSupport.enemies(scene).isEmpty());
         Creature bear = GameTestSupport.enemies(scene).get(0);
         GameTestSupport.waitUntil("the bear beaten before it eats", () -> {
@@ -46,8 +46,8 @@ public class FoodTest {
     @Test
     public void mushroomLeftOnTheGroundEmptiesTheGladeAndLosesTheLevel() {
         GameScene scene = GameTestSupport.enter(0, 1);
-        scene.enemyQueue.clearActive();
-        MushroomHand glade = (MushroomHand) scene.enemyQueue.peekActive();
+        scene.handPool.clearActive();
+        MushroomHand glade = (MushroomHand) scene.handPool.peekActive();
         com.midavel.ag.m.a.a(() -> {
             while (glade.getCount() > 1)
                 glade.removeCard();

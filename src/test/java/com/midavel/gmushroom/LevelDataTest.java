@@ -29,13 +29,13 @@ public class LevelDataTest {
                     scene.stage = mode == 3 && stage > 1 ? (stage - 1) * 5 : stage;
                     try {
                         scene.board.reset();
-                        scene.enemyQueue.freeAll();
+                        scene.handPool.freeAll();
                         LevelData.setupLevel(scene);
                         if (mode != 3)
                             for (int quest = 0; quest < 3; quest++)
                                 LevelData.achievementTexts[LevelData.getAchievement(mode, stage).getJSONArray(quest).getInt(0)]
                                         .length();
-                        if ((mode == 0 || mode == 3) && scene.enemyQueue.count == 0)
+                        if ((mode == 0 || mode == 3) && scene.handPool.count == 0)
                             failures.add(mode + "/" + stage + ": no glade");
                     } catch (Exception e) {
                         failures.add(mode + "/" + stage + ": " + e);

@@ -61,7 +61,7 @@ final public class Beetle extends Creature {
     @Override
     protected final void chooseDestination() {
         this.candidates.clear();
-        ObjectPool queue = this.scene.enemyQueue;
+        ObjectPool queue = this.scene.handPool;
         queue.clearActive();
 
         MushroomHand target;

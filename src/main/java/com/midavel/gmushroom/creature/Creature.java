@@ -146,7 +146,7 @@ public abstract class Creature extends GameObject {
                     sprite = random.nextBoolean() ? spriteWest : spriteEast;
                 }
                 else if (this instanceof Flyer) {
-                    ((Flyer)this).speed2 = -(stage * 3 + 64 + random.nextInt(32));
+                    ((Flyer)this).velocityX = -(stage * 3 + 64 + random.nextInt(32));
                 }
                 else if (this instanceof Sprout) {
                     chooseDestination();
@@ -158,7 +158,7 @@ public abstract class Creature extends GameObject {
             case 2: {
                 if (this instanceof Flyer) {
                     sprite = spriteEast;
-                    ((Flyer)this).speed2 = random.nextInt(12) + 9;
+                    ((Flyer)this).velocityX = random.nextInt(12) + 9;
                     break;
                 }
                 // The level's sequence is copied into path back to front, so that backtrack, which
@@ -277,7 +277,7 @@ public abstract class Creature extends GameObject {
         if (!carrying) {
             int col;
             int row;
-            ObjectPool queue = scene.enemyQueue;
+            ObjectPool queue = scene.handPool;
             int count = queue.count;
             // Goes over the active hands. The first one that has cards becomes the target, and
             // each later one takes over with a chance of 1.2/count, which spreads creatures across

@@ -60,7 +60,7 @@ public final class Flyer extends Creature {
         // Only a flyer with variant 0 or below picks a hand. Carriers keep whatever target they
         // already have.
         if (this.variant <= 0) {
-            ObjectPool queue = this.scene.enemyQueue;
+            ObjectPool queue = this.scene.handPool;
             int size = queue.count;
             queue.clearActive();
 
@@ -164,17 +164,17 @@ public final class Flyer extends Creature {
 
         // Speed is 90 to 129. A flyer spawned left of x 200 enters from -50 moving right, and any
         // other enters from 490 moving left with the speed negated.
-        float speed2 = random.nextInt(40) + 90;
+        float speed = random.nextInt(40) + 90;
         if (this.x < 200.0F) {
             this.x = -50.0F;
             this.sprite = this.spriteEast;
             this.movingRight = true;
-            this.speed2 = speed2;
+            this.velocityX = speed;
         } else {
             this.x = 490.0F;
             this.movingRight = false;
             this.sprite = this.spriteWest;
-            this.speed2 = -speed2;
+            this.velocityX = -speed;
         }
 
     }
@@ -201,7 +201,7 @@ public final class Flyer extends Creature {
         this.hit = false;
     }
 
-    public float speed2;
+    public float velocityX;
     h image;
     boolean movingRight;
     int frame;

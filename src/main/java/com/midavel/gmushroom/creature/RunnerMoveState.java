@@ -13,9 +13,9 @@ final class RunnerMoveState extends CreatureState {
 
     @Override
     final void update(float delta) {
-        // Leftward moves use a negative speed2 (set in spawn), so this single line covers both
+        // Leftward moves use a negative velocityX (set in spawn), so this single line covers both
         // directions.
-        runner.x += runner.speed2 * delta;
+        runner.x += runner.velocityX * delta;
         // Once the runner is off screen (beyond x 490, or before x -50) it is removed, and the
         // quest is checked if it took a card.
         if ((runner.sprite == runner.spriteEast && runner.x > 490) || (runner.sprite == runner.spriteWest && runner.x < -50)) {

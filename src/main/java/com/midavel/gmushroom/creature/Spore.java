@@ -41,7 +41,7 @@ final public class Spore extends Creature {
      */
     @Override
     protected final void chooseDestination() {
-        ObjectPool queue = this.scene.enemyQueue;
+        ObjectPool queue = this.scene.handPool;
         int size = queue.count;
         // Restarts the queue's active cursor so peekActive walks from the first entry.
         queue.clearActive();
